@@ -1,0 +1,17 @@
+package app.duplicate.ui;
+
+import app.files.model.FileItem;
+
+import java.util.Comparator;
+
+// Orders items by file size, largest first.
+public class PathLengthComparator implements Comparator<FileItem> {
+    public PathLengthComparator(FileScanner.ScanTask task) {
+    }
+
+    @Override
+    public int compare(FileItem obj1, FileItem obj2) {
+        // Long sizes widen to float, so above 16,777,216 bytes close sizes can tie.
+        return java.lang.Float.compare(obj2.file.length(), obj1.file.length());
+    }
+}

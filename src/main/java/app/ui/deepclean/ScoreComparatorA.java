@@ -1,0 +1,21 @@
+package app.ui.deepclean;
+
+import com.ralbelio.master.screen.main.deepclearn.DeepCleanTool;
+
+import app.cleaner.core.model.AppEntry;
+
+import java.util.Comparator;
+
+public class ScoreComparatorA implements Comparator<AppEntry> {
+    /**
+     * The listener argument is not stored.
+     */
+    public ScoreComparatorA(DeepCleanTool.AppScanListener appScanListener) {
+    }
+
+    @Override
+    public int compare(AppEntry left, AppEntry right) {
+        // Arguments are swapped, so entries sort by score, highest first.
+        return Float.compare(right.score, left.score);
+    }
+}

@@ -1,0 +1,126 @@
+package com.ralbelio.master.dialog;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import b.b.k.g_2;
+import b.l.a.c_2;
+import b.l.a.j_2;
+
+import b.t.x;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ralbelio.master.R;
+
+/**
+ * Explains the permission named by permissionAction and calls listener when the action button is
+ * pressed.
+ */
+public class DialogAskPermission extends c_2 {
+    public OnActionListener listener;
+    @BindView(R.id.tv_content)
+    public TextView tvContent;
+    public String permissionAction;
+
+
+    @Override
+    public void Q() {
+        super.Q();
+        Dialog dialog = this.e0;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams params = window.getAttributes();
+            // Darkens what lies behind the dialog by 70%. This only takes effect with
+            // FLAG_DIM_BEHIND, which is OR-ed in so flags already set are kept.
+            params.dimAmount = 0.7f;
+            params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND | WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
+            window.setAttributes(params);
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+    }
+
+    @OnClick
+    public void click(View v) {
+        switch (v.getId()) {
+            case R.id.tv_action_1:
+                k0(false, false);
+                // listener may be null if newInstance was given none, and the click is still
+                // handled.
+                if (listener != null) {
+                    listener.onAction();
+                }
+                break;
+            case R.id.privacy:
+                k0(false, false);
+                x.c(g(), q().getString(R.string.link_privacy_app));
+                break;
+        }
+    }
+
+    @Override
+    public Dialog l0(Bundle savedInstanceState) {
+        g_2.a_2 builder = new g_2.a_2(g());
+        View view = g().getLayoutInflater().inflate(R.layout.dialog_ask_permission, null);
+        // Binding has to come before the setText calls below, because it is what assigns
+        // tvContent.
+        ButterKnife.bind(this, view);
+        builder.e(view);
+        // permissionAction holds either a Settings action or a manifest permission name. A value
+        // matching none of these keeps the layout's own text.
+        if(permissionAction.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
+            tvContent.setText(u(R.string.overlay_permission));
+        }
+        else if(permissionAction.equals(Settings.ACTION_ACCESSIBILITY_SETTINGS)) {
+            tvContent.setText(u(R.string.accessibility_setting_permission));
+        }
+        else if(permissionAction.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
+            tvContent.setText(u(R.string.listen_notification_permission));
+        }
+        else if(permissionAction.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
+            tvContent.setText(u(R.string.write_setting_permission));
+        }
+        else if(permissionAction.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)) {
+            tvContent.setText(u(R.string.grant_app_permission));
+        }
+        else if(permissionAction.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            tvContent.setText(u(R.string.external_storage_permission));
+        }
+        return builder.a();
+    }
+
+
+    public static DialogAskPermission newInstance(String permissionAction, OnActionListener listener) {
+        DialogAskPermission dialog = new DialogAskPermission();
+        dialog.listener = listener;
+        dialog.permissionAction = permissionAction;
+        return dialog;
+    }
+
+    @Override
+    public void m0(j_2 manager, String tag) {
+        // Only one instance of this dialog is shown at a time
+        String fragmentTag = DialogAskPermission.class.getSimpleName();
+        // The tag argument is ignored and the class name is always used, so a copy shown by an
+        // earlier call is found here.
+        if (manager.b(fragmentTag) == null) {
+            super.m0(manager, fragmentTag);
+        }
+    }
+
+    public interface OnActionListener {
+        void onAction();
+    }
+}

@@ -1,0 +1,51 @@
+package com.ralbelio.master.screen.antivirus.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.c_2;
+
+import com.ralbelio.master.R;
+
+/**
+ * Only the back button gets a listener; the other bound views carry no click handling.
+ */
+public class ListAppVirusFragment_ViewBinding implements Unbinder {
+  public View viewBackToolbar;
+
+  public ListAppVirusFragment_ViewBinding(final ListAppVirusFragment target, View source) {
+    View view;
+    target.llToolbar = c_2.d(source, R.id.layout_padding, "field 'llToolbar'", LinearLayout.class);
+    view = c_2.c(source, R.id.im_back_toolbar, "field 'imBackToolbar' and method 'click'");
+    target.imBackToolbar = c_2.a(view, R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
+    viewBackToolbar = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        // The id check means the listener acts only for im_back_toolbar, the one view it is
+        // attached to.
+        Fragment fragment = target;
+        // The back button leaves this screen through the fragment's manager
+        if (v.getId() == R.id.im_back_toolbar) {
+          fragment.s_2.d();
+        }
+      }
+    });
+    target.tvToolbar = c_2.d(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    target.rcvApp = c_2.d(source, R.id.rcv_app, "field 'rcvApp'", RecyclerView.class);
+    target.tvTitle = c_2.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  /**
+   * Clears nothing: the fragment keeps its bound views and the back listener stays attached.
+   */
+  public void unbind() {  }
+}

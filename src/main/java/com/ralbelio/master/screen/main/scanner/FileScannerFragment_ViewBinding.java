@@ -1,0 +1,31 @@
+package com.ralbelio.master.screen.main.scanner;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.c_2;
+
+import com.ralbelio.master.R;
+import com.ralbelio.master.widget.AnimatedExpandableListView;
+import com.ralbelio.master.widget.RocketScanView;
+
+public class FileScannerFragment_ViewBinding implements Unbinder {
+    /**
+     * Fills the target's view fields from the inflated layout. H then skips its own lookup for any
+     * field that is already set.
+     */
+    public FileScannerFragment_ViewBinding(FileScannerFragment target, View source) {
+        target.mRecyclerView = (AnimatedExpandableListView) c_2.d(source, R.id.recyclerView, "field 'mRecyclerView'", AnimatedExpandableListView.class);
+        target.totalApp = (TextView) c_2.d(source, R.id.totalApp, "field 'totalApp'", TextView.class);
+        target.totalAppSize = (TextView) c_2.d(source, R.id.totalAppSize, "field 'totalAppSize'", TextView.class);
+        target.loPanel = c_2.c(source, R.id.layout_padding, "field 'loPanel'");
+        target.btnRestore = (Button) c_2.d(source, R.id.btnRestore, "field 'btnRestore'", Button.class);
+        target.recyclerView = (RecyclerView) c_2.d(source, R.id.my_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.mRocketScanView = c_2.d(source, R.id.rocketScanView, "field 'mRocketScanView'", RocketScanView.class);
+    }
+}

@@ -1,0 +1,63 @@
+package com.ralbelio.master.screen.result;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import c.b.c_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralbelio.master.R;
+
+/**
+ * Binds ResultAcitvity's view fields from a root view and clears them again in unbind.
+ */
+public class ResultAcitvity_ViewBinding implements Unbinder {
+  public ResultAcitvity target;
+
+  public ResultAcitvity_ViewBinding(ResultAcitvity target, View source) {
+    this.target = target;
+
+    target.rcvFunctionSuggest = c_2.d(source, R.id.rcv_funtion_suggest, "field 'rcvFunctionSuggest'", RecyclerView.class);
+    target.nativeAds = c_2.d(source, R.id.nativeAds, "field 'nativeAds'", LinearLayout.class);
+    target.tvToolbar = c_2.d(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    target.imBack = c_2.d(source, R.id.im_back_toolbar, "field 'imBack'", ImageView.class);
+    target.imgDone = c_2.d(source, R.id.imgDone, "field 'imgDone'", LottieAnimationView.class);
+    target.imCongratulation = c_2.d(source, R.id.img_congratulations, "field 'imCongratulation'", LottieAnimationView.class);
+    target.scvInfor = c_2.d(source, R.id.ll_infor, "field 'scvInfor'", NestedScrollView.class);
+    // These four fields are bound without a view class argument, unlike the rest.
+    target.llDone = c_2.c(source, R.id.ll_done, "field 'llDone'");
+    target.llMainResut = c_2.c(source, R.id.ll_main_result, "field 'llMainResut'");
+    target.llBackground = c_2.c(source, R.id.ll_background, "field 'llBackground'");
+    target.llToolbar = c_2.c(source, R.id.layout_padding, "field 'llToolbar'");
+    target.tvTitle = c_2.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ResultAcitvity target = this.target;
+    // A second unbind throws here, because the first call has already set target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Target is cleared before the fields, so any later unbind fails at the check above.
+    this.target = null;
+
+    target.rcvFunctionSuggest = null;
+    target.nativeAds = null;
+    target.tvToolbar = null;
+    target.imBack = null;
+    target.imgDone = null;
+    target.imCongratulation = null;
+    target.scvInfor = null;
+    target.llDone = null;
+    target.llMainResut = null;
+    target.llBackground = null;
+    target.llToolbar = null;
+    target.tvTitle = null;
+  }
+}

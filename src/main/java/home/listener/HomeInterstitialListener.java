@@ -1,0 +1,24 @@
+package home.listener;
+
+import com.ads.manager.ViewInjector;
+
+public class HomeInterstitialListener implements ViewInjector.AdResultCallback {
+
+    public final FragmentHome homeFragment;
+
+    public HomeInterstitialListener(FragmentHome homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onAdResult(Boolean result) {
+        // Only a false result shows the interstitial, and adShown is set first so a later false
+        // result does not show it again.
+        if (!result && !this.homeFragment.adShown.booleanValue()) {
+            FragmentHome fragmentHome = this.homeFragment;
+            fragmentHome.adShown = Boolean.valueOf(true);
+            ViewInjector.getInstance().showInterstitial(fragmentHome.g(), fragmentHome.H);
+        }
+    }
+
+}

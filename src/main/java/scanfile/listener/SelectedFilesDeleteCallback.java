@@ -1,0 +1,28 @@
+package scanfile.listener;
+
+import android.util.Log;
+
+import com.duplicate.ui.task.DeleteFilesTask;
+
+public class SelectedFilesDeleteCallback implements DeleteFilesTask.Callback {
+    public final PhoneScanFileActivity activity;
+
+    public SelectedFilesDeleteCallback(PhoneScanFileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDeleteConfirmed() {
+        Log.d("listSelectedFiles",this.activity.fileItems.toString());
+        // removeAll matches by equality, so selectedFileItems must hold items taken from
+        // fileItems.
+        this.activity.fileItems.removeAll(this.activity.selectedFileItems);
+        Log.d("listSelectedFiles",this.activity.fileItems.toString());
+        this.activity.appSelectAdapter.items = this.activity.fileItems;
+
+                 this.activity.appSelectAdapter.a.a();
+        // Cleared afterwards so the next delete starts from empty lists.
+        this.activity.files.clear();
+        this.activity.selectedFileItems.clear();
+    }
+}

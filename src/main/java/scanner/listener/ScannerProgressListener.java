@@ -1,0 +1,15 @@
+package scanner.listener;
+
+import app.duplicate.ui2.SectionListAdapter;
+
+/**
+ * Holds the scanner fragment and adds no SectionHost behaviour of its own.
+ */
+public class ScannerProgressListener implements SectionListAdapter.SectionHost {
+
+    public final FileScannerFragment fragment;
+
+    public ScannerProgressListener(final FileScannerFragment fragment) {
+        this.fragment = fragment;
+    }
+}
