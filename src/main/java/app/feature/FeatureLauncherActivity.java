@@ -10,10 +10,11 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.util.FunctionTypes;
-import app.util.SkipListStore;
+import lib.cleaner.app.util.FeatureConfig;
+import app.core.base.prefs.SkipListStore;
 import b.b.k.h_2;
 import b.l.a.k;
 import b.l.a.t;
@@ -37,8 +38,8 @@ import com.ralbelio.master.screen.scan.PhoneScanFileActivity;
 import com.ralbelio.master.screen.smartCharger.SmartChargerActivity;
 import com.ralbelio.master.service.NotificationListener;
 
-import common.inject.ViewInjector;
-import common.text.Strings;
+import com.ads.manager.ViewInjector;
+import app.common.util.text.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,14 +54,14 @@ public class FeatureLauncherActivity extends h_2 {
      */
     public List<Callable<Void>> pendingActions = new ArrayList<>();
 
-    public void openFeature(FunctionTypes.OpenFunction function) {
+    public void openFeature(FeatureConfig.OpenFunction function) {
         switch (function) {
-            // RAM and CPU fall through to BATTERY and share its flow.
-            case RAM:
+            // PHONE_BOOST and CPU_COOLER fall through to POWER_SAVING and share its flow.
+            case PHONE_BOOST:
 
-            case CPU:
+            case CPU_COOLER:
 
-            case BATTERY:
+            case POWER_SAVING:
                 try {
                     this.requestUsageAccessPermission(() -> {
                         if (SkipListStore.shouldRun(function)) {
@@ -75,7 +76,7 @@ public class FeatureLauncherActivity extends h_2 {
                 }
                 break;
 
-            case JUNK_FILE:
+            case JUNK_FILES:
                 try {
                     // The storage request runs inside the usage-access callback, so storage is
                     // asked only once usage access is there.
@@ -187,7 +188,7 @@ public class FeatureLauncherActivity extends h_2 {
      * @param fragment
      */
     public void showFragment(Fragment fragment, String nameFragment) {
-        k manager = (k) C();
+        k manager = (k) getSupportFragmentManager();
 
         t transaction = new b.l.a.a_2(manager);
         transaction.b_4 = R.anim.pull_in_right;
@@ -248,7 +249,7 @@ public class FeatureLauncherActivity extends h_2 {
                 GuildPermissionActivity.start(this, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             });
 
-            dialog.m0(C(), DialogAskPermission.class.getName());
+            dialog.m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
         }
     }
 
@@ -266,7 +267,7 @@ public class FeatureLauncherActivity extends h_2 {
                 GuildPermissionActivity.start(this, Settings.ACTION_USAGE_ACCESS_SETTINGS);
 
             });
-            dialog.m0(C(), DialogAskPermission.class.getName());
+            dialog.m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
         }
     }
 
@@ -288,7 +289,7 @@ public class FeatureLauncherActivity extends h_2 {
                 startActivityForResult(intent, 115);
                 GuildPermissionActivity.start(this, Settings.ACTION_MANAGE_WRITE_SETTINGS);
             });
-            dialog.m0(C(), DialogAskPermission.class.getName());
+            dialog.m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
         }
         return null;
     }
@@ -298,14 +299,14 @@ public class FeatureLauncherActivity extends h_2 {
         pendingActions.add(callable);
         // && binds tighter than ||. The callable runs at once below API 23, where runtime
         // permissions don't exist, or when both read and write are granted.
-        if (Build.VERSION.SDK_INT < 23 || b.h.f.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && b.h.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             callable.call();
         } else {
             // The system answer arrives in onRequestPermissionsResult with code 111.
             DialogAskPermission dialog = DialogAskPermission.newInstance(Manifest.permission.READ_EXTERNAL_STORAGE, () ->
                     b.h.e.a_2.n(FeatureLauncherActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111));
-            dialog.m0(C(), DialogAskPermission.class.getName());
+            dialog.m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
         }
     }
 
@@ -324,7 +325,7 @@ public class FeatureLauncherActivity extends h_2 {
                                 Uri.parse(Strings.newBuilder("package:").append(getPackageName()).toString())), 113);
                 GuildPermissionActivity.start(this, Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             });
-            dialog.m0(C(), DialogAskPermission.class.getName());
+            dialog.m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
 
         }
     }
@@ -359,6 +360,13 @@ public class FeatureLauncherActivity extends h_2 {
             runPendingActions();
         }
 
+    }
+
+    /**
+     * Called on every live activity after duplicate files are deleted; MainActivity reloads its
+     * scanner list.
+     */
+    public void refreshFileScanner() {
     }
 
     public final void finishActivity() {
@@ -425,7 +433,7 @@ public class FeatureLauncherActivity extends h_2 {
         return null;
     }
 
-    public void openResultScreen(FunctionTypes.OpenFunction function) {
+    public void openResultScreen(FeatureConfig.OpenFunction function) {
         Intent resultActivity = new Intent(this, ResultAcitvity.class);
         // A null function opens the result screen without the extra.
         if (function != null) {
@@ -440,6 +448,6 @@ public class FeatureLauncherActivity extends h_2 {
         DialogAskPermission.newInstance(Settings.ACTION_ACCESSIBILITY_SETTINGS, () -> {
             this.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
             GuildPermissionActivity.start(this, Settings.ACTION_ACCESSIBILITY_SETTINGS);
-        }).m0(C(), DialogAskPermission.class.getName());
+        }).m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
     }
 }

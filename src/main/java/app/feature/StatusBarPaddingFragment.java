@@ -20,10 +20,10 @@ public class StatusBarPaddingFragment extends Fragment {
         // Layouts lacking layout_padding are left untouched; top padding applies only on API 21+
         // with a positive value.
         if (findViewById != null) {
-            if (Build.VERSION.SDK_INT >= 21 && x.S(g()) > 0) {
-                this.paddingView.setPadding(0, x.S(g()), 0, 0);
+            if (Build.VERSION.SDK_INT >= 21 && x.S(getActivity()) > 0) {
+                this.paddingView.setPadding(0, x.S(getActivity()), 0, 0);
             }
-            x.L0(g());
+            x.L0(getActivity());
         }
     }
 }

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.view.View;
 
 import com.ralbelio.master.R;
-import com.ralbelio.master.model.AppInfo;
+import com.ralbelio.master.screen.braviro.BraviRoActivity;
+import lib.cleaner.app.model.AppInfo;
 import com.ralbelio.master.task.ProcessScanTask;
 import com.ralbelio.master.widget.CpuScanView;
 import com.ralbelio.master.widget.PowerScanView;
@@ -41,7 +42,7 @@ public class BraviRoScanListener implements ProcessScanTask.Callback {
 
             activity.selectAll(true);
             activity.cbSelectAll.setChecked(true);
-            activity.processAdapter.a.a();
+            activity.processAdapter.notifyDataSetChanged();
             activity.tvNumberAppKill.setText(String.valueOf(listProcess.size()));
             activity.llPhoneBooster.setBackgroundResource(R.drawable.bg_boost_result_gradient);
             activity.imMenuToolbar.setVisibility(View.VISIBLE);

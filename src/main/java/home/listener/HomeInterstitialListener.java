@@ -1,6 +1,7 @@
 package home.listener;
 
 import com.ads.manager.ViewInjector;
+import com.ralbelio.master.screen.main.home.FragmentHome;
 
 public class HomeInterstitialListener implements ViewInjector.AdResultCallback {
 
@@ -17,7 +18,7 @@ public class HomeInterstitialListener implements ViewInjector.AdResultCallback {
         if (!result && !this.homeFragment.adShown.booleanValue()) {
             FragmentHome fragmentHome = this.homeFragment;
             fragmentHome.adShown = Boolean.valueOf(true);
-            ViewInjector.getInstance().showInterstitial(fragmentHome.g(), fragmentHome.H);
+            ViewInjector.getInstance().showInterstitial(fragmentHome.getActivity(), fragmentHome.H);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import com.ads.manager.ViewInjector;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.ralbelio.master.screen.result.ResultAcitvity;
 
 import d.i.b.b.a.q.e_2;
 

@@ -1,5 +1,6 @@
 package scanfile.listener;
 
+import com.ralbelio.master.screen.scan.PhoneScanFileActivity;
 import com.ralbelio.master.adapter.AppSelectAdapter;
 
 public class AppSelectListener implements AppSelectAdapter.SelectListener {

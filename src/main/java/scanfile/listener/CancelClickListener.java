@@ -1,5 +1,6 @@
 package scanfile.listener;
 
+import com.ralbelio.master.screen.scan.PhoneScanFileActivity;
 import android.content.DialogInterface;
 
 public class CancelClickListener implements DialogInterface.OnClickListener {

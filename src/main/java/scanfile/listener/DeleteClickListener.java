@@ -1,8 +1,11 @@
 package scanfile.listener;
 
+import com.ralbelio.master.screen.scan.PhoneScanFileActivity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralbelio.master.R;
 
@@ -37,12 +40,12 @@ public class DeleteClickListener implements View.OnClickListener {
         } else {
             String string = this.activity.getString(R.string.delete_title);
             String string2 = this.activity.getString(R.string.delete_content);
-            b.b.k.g_2.a_2 dialogBuilder = new b.b.k.g_2.a_2(this.activity);
-            dialogBuilder.a.f = string;
-            dialogBuilder.a.h = string2;
-            dialogBuilder.d(this.activity.getString(android.R.string.ok), new StorageConfirmListener(this.activity));
-            dialogBuilder.c(this.activity.getString(android.R.string.cancel), new CancelClickListener(this.activity));
-            Dialog dialog = dialogBuilder.a();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
+            dialogBuilder.setTitle(string);
+            dialogBuilder.setMessage(string2);
+            dialogBuilder.setPositiveButton(this.activity.getString(android.R.string.ok), new StorageConfirmListener(this.activity));
+            dialogBuilder.setNegativeButton(this.activity.getString(android.R.string.cancel), new CancelClickListener(this.activity));
+            Dialog dialog = dialogBuilder.create();
             dialog.show();
         }
     }

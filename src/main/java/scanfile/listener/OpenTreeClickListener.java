@@ -1,5 +1,6 @@
 package scanfile.listener;
 
+import com.ralbelio.master.screen.scan.PhoneScanFileActivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;

@@ -1,5 +1,6 @@
 package scanfile.listener;
 
+import com.ralbelio.master.screen.scan.PhoneScanFileActivity;
 import android.util.Log;
 
 import app.duplicate.ui.FileScanner;
@@ -20,7 +21,7 @@ public class ScanFileCallback implements FileScanner.ScanListener {
     }
 
     @Override
-    public void onFilesLoaded(Object obj) {
+    public void onResult(Object obj) {
 
         this.activity.scanning = false;
         this.activity.mRocketScanView.finishScan();
@@ -30,6 +31,6 @@ public class ScanFileCallback implements FileScanner.ScanListener {
         Log.d("mAppSelectAdapter",this.activity.fileItems.toString());
         this.activity.appSelectAdapter.items = this.activity.fileItems;
 
-        this.activity.appSelectAdapter.a.a();
+        this.activity.appSelectAdapter.notifyDataSetChanged();
     }
 }

@@ -1,5 +1,6 @@
 package scanfile.listener;
 
+import com.ralbelio.master.screen.scan.PhoneScanFileActivity;
 import android.util.Log;
 
 import com.duplicate.ui.task.DeleteFilesTask;
@@ -20,7 +21,7 @@ public class SelectedFilesDeleteCallback implements DeleteFilesTask.Callback {
         Log.d("listSelectedFiles",this.activity.fileItems.toString());
         this.activity.appSelectAdapter.items = this.activity.fileItems;
 
-                 this.activity.appSelectAdapter.a.a();
+                 this.activity.appSelectAdapter.notifyDataSetChanged();
         // Cleared afterwards so the next delete starts from empty lists.
         this.activity.files.clear();
         this.activity.selectedFileItems.clear();

@@ -1,10 +1,13 @@
 package scanfile.listener;
 
+import com.ralbelio.master.screen.scan.PhoneScanFileActivity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.Window;
 import android.widget.Button;
+
+import androidx.core.content.ContextCompat;
 
 import com.ralbelio.master.R;
 import com.duplicate.ui.task.DeleteFilesTask;
@@ -26,7 +29,7 @@ public class StorageConfirmListener implements DialogInterface.OnClickListener {
         } else {
             // Both of the first two entries must be present, otherwise deletion starts straight
             // away.
-            File[] externalDirs = b.h.f.a_2.f(this.activity, null);
+            File[] externalDirs = ContextCompat.getExternalFilesDirs(this.activity, null);
             // A second external storage is present: ask for SD card access first
             if (externalDirs.length > 1
                     && externalDirs[0] != null

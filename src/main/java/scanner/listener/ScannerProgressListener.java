@@ -1,6 +1,7 @@
 package scanner.listener;
 
 import app.duplicate.ui2.SectionListAdapter;
+import com.ralbelio.master.screen.main.scanner.FileScannerFragment;
 
 /**
  * Holds the scanner fragment and adds no SectionHost behaviour of its own.

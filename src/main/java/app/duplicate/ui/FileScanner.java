@@ -13,8 +13,8 @@ import app.files.model.FileItem;
 import app.files.model.ScanGroup;
 import app.common.util.text.Strings;
 import d.i.b.b.c.r.f_2;
-import j.a.a.a.a_2;
-import j.a.a.a.b_2;
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -323,11 +323,11 @@ public class FileScanner
         if (f1.length() != f2.length()) {
             return false;
         }
-        // Files up to 3000 bytes go to a_2.a. An IOException there is printed and counted as
-        // "different".
+        // Files up to 3000 bytes go to FileUtils.contentEquals. An IOException there is printed
+        // and counted as "different".
         if (f1.length() <= 3000) {
             try {
-                return a_2.a(f1, f2);
+                return FileUtils.contentEquals(f1, f2);
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }
@@ -351,28 +351,28 @@ public class FileScanner
             byte[] midBlock = new byte[512];
             byte[] footerBlock = new byte[512];
 
-            b_2.c(in1, firstBlock, 0, 512);
+            IOUtils.readFully(in1, firstBlock, 0, 512);
             String input_firstBlock = new String(firstBlock);
-            b_2.d(in1, f1.length() / 2 - 256);
-            b_2.c(in1, midBlock, 0, 512);
+            IOUtils.skipFully(in1, f1.length() / 2 - 256);
+            IOUtils.readFully(in1, midBlock, 0, 512);
             String input_midBlock = new String(midBlock);
 
-            b_2.d(in1, f1.length() - 512);
-            b_2.c(in1, footerBlock, 0, 512);
+            IOUtils.skipFully(in1, f1.length() - 512);
+            IOUtils.readFully(in1, footerBlock, 0, 512);
             String input_footerBlock = new String(footerBlock);
 
             firstBlock = new byte[512];
             midBlock = new byte[512];
             footerBlock = new byte[512];
 
-            b_2.c(in2, firstBlock, 0, 512);
+            IOUtils.readFully(in2, firstBlock, 0, 512);
             String output_firstBlock = new String(firstBlock);
-            b_2.d(in2, f2.length() / 2 - 256);
-            b_2.c(in2, midBlock, 0, 512);
+            IOUtils.skipFully(in2, f2.length() / 2 - 256);
+            IOUtils.readFully(in2, midBlock, 0, 512);
             String output_midBlock = new String(midBlock);
 
-            b_2.d(in2, f2.length() - 512);
-            b_2.c(in2, footerBlock, 0, 512);
+            IOUtils.skipFully(in2, f2.length() - 512);
+            IOUtils.readFully(in2, footerBlock, 0, 512);
             String output_footerBlock = new String(footerBlock);
 
             if (!input_firstBlock.equals(output_firstBlock)
@@ -389,14 +389,14 @@ public class FileScanner
         return isSame;
     }
 
-    public class LoadTask extends AsyncTask<String, Integer, ArrayList<FileItem>>
+    public class ScanTask extends AsyncTask<String, Integer, ArrayList<FileItem>>
     {
         public int category = 0;
         public ArrayList<FileItem> items = new ArrayList<FileItem>();
         public ScanGroup result = new ScanGroup();
         public ScanListener listener;
 
-        public LoadTask(int category, ScanListener listener) {
+        public ScanTask(int category, ScanListener listener) {
             this.category = category;
             this.listener = listener;
         }
@@ -502,7 +502,7 @@ public class FileScanner
 
             // clear() is called on filesByExtension before it is rebuilt. It is null until
             // initExtensionMaps has run once, so that must already have happened, for example
-            // through a LoadTask.
+            // through a ScanTask.
             filesByExtension.clear();
             initExtensionMaps();
             groups.clear();

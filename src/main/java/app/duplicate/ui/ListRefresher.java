@@ -50,7 +50,7 @@ public class ListRefresher implements Runnable {
         activity.loadNextPage();
         activity.adapter.items = activity.displayedFiles;
         // notify the adapter's observers that the data changed
-        activity.adapter.a.a();
+        activity.adapter.notifyDataSetChanged();
 
         // After 100 ms, hides the progress view and allows paging from the scroll listener again.
         handler.postDelayed(new Runnable() {

@@ -12,7 +12,7 @@ import com.testapp.duplicatefileremover.DuplicateActivity;
 /**
  * Loads the next page when the list reaches its bottom. canLoadMore guards against loading twice.
  */
-public class ScrollListener extends RecyclerView.r {
+public class ScrollListener extends RecyclerView.OnScrollListener {
 
     public final DuplicateActivity activity;
 
@@ -21,7 +21,7 @@ public class ScrollListener extends RecyclerView.r {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // This logging branch runs only in the idle state. The bottom check below runs for every
         // state.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -53,7 +53,7 @@ public class ScrollListener extends RecyclerView.r {
                         activity.canLoadMore = false;
                         activity.adapter.items = activity.loadedGroups.get(0).files;
                         // notify the adapter's observers about the changed range
-                        activity.adapter.a.b(lastPosition, 1,
+                        activity.adapter.notifyItemRangeChanged(lastPosition, 1,
                                 activity.loadedGroups.get(0).files);
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -72,7 +72,7 @@ public class ScrollListener extends RecyclerView.r {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Keeps a running sum of vertical deltas. A negative dy lowers the total.
         activity.totalScrollY = activity.totalScrollY + dy;
         LinearLayoutManager layoutManager = (LinearLayoutManager) activity.recyclerView.getLayoutManager();

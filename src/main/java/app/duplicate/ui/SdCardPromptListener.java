@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.view.Window;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.testapp.duplicatefileremover.DuplicateActivity;
 
 import java.io.File;
@@ -28,7 +30,7 @@ public class SdCardPromptListener implements DialogInterface.OnClickListener {
         // An empty string covers both a missing key and an empty stored value.
         if (activity.prefs.getString("sdCardUri", "").equals("")) {
 
-            File[] storage_root = b.h.f.a_2.f(activity, null);
+            File[] storage_root = ContextCompat.getExternalFilesDirs(activity, null);
             // Needs at least two entries, and the first two must be non-null.
             boolean sdCardFound = storage_root.length > 1 && storage_root[0] != null && storage_root[1] != null;
             if (sdCardFound) {
@@ -38,7 +40,7 @@ public class SdCardPromptListener implements DialogInterface.OnClickListener {
                 mDialog.setCancelable(false);
                 mDialog.setCanceledOnTouchOutside(false);
                 mDialog.show();
-                mDialog.setContentView(LayoutIds.sdcard_dialog_dupicate);
+                mDialog.setContentView(Layouts.sdcard_dialog_dupicate);
                 Button btnOk = mDialog.findViewById(ViewIds.ok_sd);
                 btnOk.setOnClickListener(new OpenTreeClickListener(activity, mDialog));
 

@@ -27,6 +27,6 @@ public class CheckboxClickListener implements View.OnClickListener{
         // Sets the box directly so it shows the new state without rebinding the row.
         holder.checkBox.setChecked(newState);
         Log.d("Item onClickCheckbox", adapter.items.get(position).file.getName());
-        adapter.selectionListener.onItemToggled(adapter.items.get(position));
+        adapter.selectionListener.onItemSelected(adapter.items.get(position));
     }
 }

@@ -24,7 +24,7 @@ import app.duplicate.ui.Drawables;
 import app.duplicate.ui.Layouts;
 import app.duplicate.ui.ViewIds;
 import app.files.model.FileItem;
-import app.duplicate.files.util.FileSizeFormatter;
+import app.duplicate.ui.util.FileSizeFormatter;
 import d.d.a.c_2;
 import d.d.a.f_2;
 import d.d.a.m.m.k;

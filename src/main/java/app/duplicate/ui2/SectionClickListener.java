@@ -3,15 +3,15 @@ package app.duplicate.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import app.cleaner.main.screen.scanner.host.ScannerSectionHost;
 import app.files.model.ScanGroup;
 import com.ralbelio.master.screen.main.scanner.FileScannerFragment;
 import com.testapp.duplicatefileremover.DuplicateActivity;
 import com.testapp.duplicatefileremover.MainActivity;
+import scanner.listener.ScannerProgressListener;
 
 /**
  * Opens the duplicate screen for one section. Does nothing without a host. A host that is not a
- * ScannerSectionHost fails the cast with ClassCastException.
+ * ScannerProgressListener fails the cast with ClassCastException.
  */
 public class SectionClickListener implements View.OnClickListener {
 
@@ -23,24 +23,24 @@ public class SectionClickListener implements View.OnClickListener {
 
         SectionListAdapter.SectionHost host = this.adapter.host;
         if (host != null) {
-            ScannerSectionHost scannerHost = (ScannerSectionHost) host;
+            ScannerProgressListener scannerHost = (ScannerProgressListener) host;
 
             // copy of the clicked section, holding its duplicates as the file list
             ScanGroup group = new ScanGroup();
-            FileScannerFragment.selectedGroup = group;
+            FileScannerFragment.currentGroup = group;
             group.name = this.section.name;
             // Both fields point to the same list object as the clicked section's duplicates, so
             // removals through any of them show in all three.
             group.duplicates = group.files = this.section.duplicates;
             // The shared static list is cut down to this single group, and the static fields are
             // set before the activity starts.
-            MainActivity.scanGroups.clear();
-            MainActivity.scanGroups.add(FileScannerFragment.selectedGroup);
+            MainActivity.scanResults.clear();
+            MainActivity.scanResults.add(FileScannerFragment.currentGroup);
 
-            Intent intent = new Intent(scannerHost.fragment.k(), DuplicateActivity.class);
+            Intent intent = new Intent(scannerHost.fragment.getContext(), DuplicateActivity.class);
             intent.putExtra("title_tool_bar", this.section.name);
             intent.putExtra("componentName", "com.ralbelio.master.screen.main.MainActivity");
-            scannerHost.fragment.h0(intent);
+            scannerHost.fragment.startActivity(intent);
         }
     }
 

@@ -101,13 +101,13 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
 
         switch (layoutMode) {
             case LINEAR_VERTICAL: {
-                LinearLayoutManager linearLayout = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                LinearLayoutManager linearLayout = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 holder.itemsRecycler.setLayoutManager(linearLayout);
                 break;
             }
 
             case LINEAR_HORIZONTAL: {
-                LinearLayoutManager linearLayout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager linearLayout = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 holder.itemsRecycler.setLayoutManager(linearLayout);
                 break;
             }

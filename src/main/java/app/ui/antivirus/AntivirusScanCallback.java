@@ -8,7 +8,7 @@ import com.ralbelio.master.widget.AntivirusScanView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.cleaner.core.model.AppInfo;
+import lib.cleaner.app.model.AppInfo;
 import app.cleaner.core.task.ScanEngine;
 
 import java.util.List;

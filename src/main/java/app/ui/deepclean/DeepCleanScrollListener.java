@@ -24,7 +24,7 @@ public class DeepCleanScrollListener extends RecyclerView.OnScrollListener {
             // check runs.
             tool.loaded = false;
             tool.adapter.items = tool.currentItems;
-            tool.adapter.notifier.insertRange(0, 1, tool.currentItems);
+            tool.adapter.notifyItemRangeChanged(0, 1, tool.currentItems);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -1,8 +1,8 @@
 package app.ui.deepclean;
 
-import com.ralbelio.master.screen.main.deepclearn.DeepCleanTool;
+import com.ralbelio.master.screen.main.deepclearn.AppScanTask;
 
-import app.cleaner.core.model.AppEntry;
+import core.cleaner.app.model.AppEntry;
 
 import java.util.Comparator;
 
@@ -10,7 +10,7 @@ public class ScoreComparatorB implements Comparator<AppEntry> {
     /**
      * The listener argument is not stored.
      */
-    public ScoreComparatorB(DeepCleanTool.AppScanListener appScanListener) {
+    public ScoreComparatorB(AppScanTask appScanListener) {
     }
 
     @Override

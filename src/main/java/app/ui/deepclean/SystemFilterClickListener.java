@@ -22,7 +22,7 @@ public class SystemFilterClickListener implements View.OnClickListener {
             tool.paginateList();
         }
         tool.adapter.items = tool.currentItems;
-        tool.adapter.notifier.refresh();
+        tool.adapter.notifyDataSetChanged();
         // After 500 ms, paging is enabled only if the group holds more items than are shown; with
         // 20 of 55 shown it is set, otherwise left as is.
         new Handler().postDelayed(new Runnable() {

@@ -2,7 +2,7 @@ package app.ui.gameboost;
 
 import com.ralbelio.master.screen.gameboost.GameBoostActivity;
 
-import app.cleaner.core.model.AppInfo;
+import lib.cleaner.app.model.AppInfo;
 import app.cleaner.core.task.LoadAppsTask;
 import app.cleaner.core.task.ProgressTask;
 

@@ -27,7 +27,7 @@ public class PackageSizeObserver extends IPackageStatsObserver.Stub {
     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
         // Only cacheSize is reported; resolveInfo.activityInfo must be non-null for the package
         // name.
-        long cache = pStats.cacheSize;
+        long cache = succeeded && pStats != null ? pStats.cacheSize : 0L;
         this.owner.addSize(this.apps, cache, this.resolveInfo.activityInfo.packageName);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.notification;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import b.r.d.n;
 
 import com.ralbelio.master.screen.cleanNotification.NotificationCleanActivity;
@@ -13,5 +15,17 @@ public class NotificationCleanSwipeCallback extends n.g_2 {
     public NotificationCleanSwipeCallback(NotificationCleanActivity activity, int dragDirs, int swipeDirs) {
         super(dragDirs, swipeDirs);
         this.activity = activity;
+    }
+
+    /** Rows are not moved. */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    /** A swipe removes that row's notification. */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        activity.removeNotification(viewHolder.getAdapterPosition());
     }
 }

@@ -12,4 +12,9 @@ public class VirusFragmentListener implements VirusAdapter.Listener {
     public VirusFragmentListener(ListAppVirusFragment fragment) {
         this.fragment = fragment;
     }
+
+    @Override
+    public void uninstallApp(int position) {
+        fragment.uninstall(position);
+    }
 }

@@ -11,11 +11,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 import b.l.a.c_2;
 import b.l.a.j_2;
 
-import b.t.x;
+import common.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -65,40 +65,40 @@ public class DialogAskPermission extends c_2 {
                 break;
             case R.id.privacy:
                 k0(false, false);
-                x.c(g(), q().getString(R.string.link_privacy_app));
+                AppUtils.openUrl(getActivity(), getResources().getString(R.string.link_privacy_app));
                 break;
         }
     }
 
     @Override
     public Dialog l0(Bundle savedInstanceState) {
-        g_2.a_2 builder = new g_2.a_2(g());
-        View view = g().getLayoutInflater().inflate(R.layout.dialog_ask_permission, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_ask_permission, null);
         // Binding has to come before the setText calls below, because it is what assigns
         // tvContent.
         ButterKnife.bind(this, view);
-        builder.e(view);
+        builder.setView(view);
         // permissionAction holds either a Settings action or a manifest permission name. A value
         // matching none of these keeps the layout's own text.
         if(permissionAction.equals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)) {
-            tvContent.setText(u(R.string.overlay_permission));
+            tvContent.setText(getString(R.string.overlay_permission));
         }
         else if(permissionAction.equals(Settings.ACTION_ACCESSIBILITY_SETTINGS)) {
-            tvContent.setText(u(R.string.accessibility_setting_permission));
+            tvContent.setText(getString(R.string.accessibility_setting_permission));
         }
         else if(permissionAction.equals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)) {
-            tvContent.setText(u(R.string.listen_notification_permission));
+            tvContent.setText(getString(R.string.listen_notification_permission));
         }
         else if(permissionAction.equals(Settings.ACTION_MANAGE_WRITE_SETTINGS)) {
-            tvContent.setText(u(R.string.write_setting_permission));
+            tvContent.setText(getString(R.string.write_setting_permission));
         }
         else if(permissionAction.equals(Settings.ACTION_USAGE_ACCESS_SETTINGS)) {
-            tvContent.setText(u(R.string.grant_app_permission));
+            tvContent.setText(getString(R.string.grant_app_permission));
         }
         else if(permissionAction.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            tvContent.setText(u(R.string.external_storage_permission));
+            tvContent.setText(getString(R.string.external_storage_permission));
         }
-        return builder.a();
+        return builder.create();
     }
 
 

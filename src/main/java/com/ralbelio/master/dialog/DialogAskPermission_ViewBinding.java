@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralbelio.master.R;
 
@@ -20,20 +20,20 @@ public class DialogAskPermission_ViewBinding implements Unbinder {
    */
   public DialogAskPermission_ViewBinding(final DialogAskPermission d, View view) {
 
-    d.tvContent = c_2.d(view, R.id.tv_content, "field 'tvContent'", TextView.class);
-    View target = c_2.c(view, R.id.tv_action_1, "method 'click'");
+    d.tvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'tvContent'", TextView.class);
+    View target = Utils.findRequiredView(view, R.id.tv_action_1, "method 'click'");
     actionView = target;
-    target.setOnClickListener(new b_2() {
+    target.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         d.click(v);
       }
     });
-    target = c_2.c(view, R.id.privacy, "method 'click'");
+    target = Utils.findRequiredView(view, R.id.privacy, "method 'click'");
     privacyView = target;
-    target.setOnClickListener(new b_2() {
+    target.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         d.click(v);
       }
     });

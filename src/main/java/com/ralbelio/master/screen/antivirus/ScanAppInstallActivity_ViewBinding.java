@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralbelio.master.R;
@@ -27,32 +27,32 @@ public class ScanAppInstallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avScanView = c_2.d(source, R.id.av_scan, "field 'avScanView'", LottieAnimationView.class);
-    target.imIconApp = c_2.d(source, R.id.im_iconApp, "field 'imIconApp'", ImageView.class);
-    target.imIconApp2 = c_2.d(source, R.id.im_iconApp2, "field 'imIconApp2'", ImageView.class);
-    target.llContent = c_2.c(source, R.id.ll_content, "field 'llContent'");
-    target.llScan = c_2.c(source, R.id.ll_scan, "field 'llScan'");
-    target.tvAppName = c_2.d(source, R.id.tv_appname, "field 'tvAppName'", TextView.class);
-    target.tvPkgName = c_2.d(source, R.id.tv_pkg_name, "field 'tvPkgName'", TextView.class);
-    target.tvContent = c_2.d(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvVirusName = c_2.d(source, R.id.tv_virus_name, "field 'tvVirusName'", TextView.class);
+    target.avScanView = Utils.findRequiredViewAsType(source, R.id.av_scan, "field 'avScanView'", LottieAnimationView.class);
+    target.imIconApp = Utils.findRequiredViewAsType(source, R.id.im_iconApp, "field 'imIconApp'", ImageView.class);
+    target.imIconApp2 = Utils.findRequiredViewAsType(source, R.id.im_iconApp2, "field 'imIconApp2'", ImageView.class);
+    target.llContent = Utils.findRequiredView(source, R.id.ll_content, "field 'llContent'");
+    target.llScan = Utils.findRequiredView(source, R.id.ll_scan, "field 'llScan'");
+    target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_appname, "field 'tvAppName'", TextView.class);
+    target.tvPkgName = Utils.findRequiredViewAsType(source, R.id.tv_pkg_name, "field 'tvPkgName'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvVirusName = Utils.findRequiredViewAsType(source, R.id.tv_virus_name, "field 'tvVirusName'", TextView.class);
     // One lookup serves both the tvUseNow field and the click listener, so both refer to the same
     // view.
-    view = c_2.c(source, R.id.use_now, "field 'tvUseNow' and method 'click'");
-    target.tvUseNow = c_2.a(view, R.id.use_now, "field 'tvUseNow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.use_now, "field 'tvUseNow' and method 'click'");
+    target.tvUseNow = Utils.castView(view, R.id.use_now, "field 'tvUseNow'", TextView.class);
     // Held here so unbind can still detach the listener after the target's fields are nulled.
     viewUseNow = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
-    view = c_2.c(source, R.id.tv_ok, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'click'");
     viewOk = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });

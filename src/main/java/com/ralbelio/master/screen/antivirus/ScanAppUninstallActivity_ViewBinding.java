@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralbelio.master.R;
 
@@ -28,33 +28,33 @@ public class ScanAppUninstallActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llDeleting = c_2.c(source, R.id.ll_deleting, "field 'llDeleting'");
-    target.llContent = c_2.c(source, R.id.ll_content, "field 'llContent'");
-    target.imFan = c_2.d(source, R.id.ic_fan, "field 'imFan'", ImageView.class);
-    target.tvContent = c_2.d(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.llDeleting = Utils.findRequiredView(source, R.id.ll_deleting, "field 'llDeleting'");
+    target.llContent = Utils.findRequiredView(source, R.id.ll_content, "field 'llContent'");
+    target.imFan = Utils.findRequiredViewAsType(source, R.id.ic_fan, "field 'imFan'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     // These three views are bound only for clicks; the references are kept so unbind can remove
     // the listeners.
-    view = c_2.c(source, R.id.tv_cancel, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'click'");
     viewCancel = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
-    view = c_2.c(source, R.id.tv_clean, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tv_clean, "method 'click'");
     viewClean = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
-    view = c_2.c(source, R.id.layout_padding, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.layout_padding, "method 'click'");
     viewPadding = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });

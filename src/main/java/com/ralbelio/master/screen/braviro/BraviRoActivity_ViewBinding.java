@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.ClickListener;
-import c.b.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralbelio.master.R;
 import com.ralbelio.master.widget.CpuScanView;
@@ -36,22 +36,22 @@ public class BraviRoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The only optional lookup here, so llToolbar can be absent when the rest are found.
-    target.llToolbar = ViewFinder.findOptionalViewAsType(source, R.id.layout_padding, "field 'llToolbar'", LinearLayout.class);
-    target.mRocketScanView = ViewFinder.findRequiredViewAsType(source, R.id.rocketScanView, "field 'mRocketScanView'", RocketScanView.class);
-    target.mCpuScanView = ViewFinder.findRequiredViewAsType(source, R.id.cpuScanView, "field 'mCpuScanView'", CpuScanView.class);
-    target.mPowerScanView = ViewFinder.findRequiredViewAsType(source, R.id.powerScanView, "field 'mPowerScanView'", PowerScanView.class);
-    target.tvToolbar = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-    target.imBack = ViewFinder.findRequiredViewAsType(source, R.id.im_back_toolbar, "field 'imBack'", ImageView.class);
-    target.tvNumberAppKill = ViewFinder.findRequiredViewAsType(source, R.id.tv_num_appskill, "field 'tvNumberAppKill'", TextView.class);
-    target.llPhoneBooster = ViewFinder.findRequiredViewAsType(source, R.id.ll_phone_booster, "field 'llPhoneBooster'", RelativeLayout.class);
-    target.rcvAppRunning = ViewFinder.findRequiredViewAsType(source, R.id.rcv_app, "field 'rcvAppRunning'", RecyclerView.class);
+    target.llToolbar = Utils.findOptionalViewAsType(source, R.id.layout_padding, "field 'llToolbar'", LinearLayout.class);
+    target.mRocketScanView = Utils.findRequiredViewAsType(source, R.id.rocketScanView, "field 'mRocketScanView'", RocketScanView.class);
+    target.mCpuScanView = Utils.findRequiredViewAsType(source, R.id.cpuScanView, "field 'mCpuScanView'", CpuScanView.class);
+    target.mPowerScanView = Utils.findRequiredViewAsType(source, R.id.powerScanView, "field 'mPowerScanView'", PowerScanView.class);
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    target.imBack = Utils.findRequiredViewAsType(source, R.id.im_back_toolbar, "field 'imBack'", ImageView.class);
+    target.tvNumberAppKill = Utils.findRequiredViewAsType(source, R.id.tv_num_appskill, "field 'tvNumberAppKill'", TextView.class);
+    target.llPhoneBooster = Utils.findRequiredViewAsType(source, R.id.ll_phone_booster, "field 'llPhoneBooster'", RelativeLayout.class);
+    target.rcvAppRunning = Utils.findRequiredViewAsType(source, R.id.rcv_app, "field 'rcvAppRunning'", RecyclerView.class);
     // This view backs both cbSelectAll and a click handler, so it is cast after the lookup and
     // kept on this binding.
-    View cbSelectAllView = ViewFinder.findRequiredView(source, R.id.cb_select_all, "field 'cbSelectAll' and method 'click'");
-    target.cbSelectAll = ViewFinder.castView(cbSelectAllView, R.id.cb_select_all, "field 'cbSelectAll'", CheckBox.class);
+    View cbSelectAllView = Utils.findRequiredView(source, R.id.cb_select_all, "field 'cbSelectAll' and method 'click'");
+    target.cbSelectAll = Utils.castView(cbSelectAllView, R.id.cb_select_all, "field 'cbSelectAll'", CheckBox.class);
     // Kept so unbind() can remove the listener.
     this.cbSelectAllView = cbSelectAllView;
-    cbSelectAllView.setOnClickListener(new ClickListener() {
+    cbSelectAllView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         // All three handlers call the same click(View); it must tell them apart by the view passed
@@ -59,21 +59,21 @@ public class BraviRoActivity_ViewBinding implements Unbinder {
         target.click(view);
       }
     });
-    target.tvContentHeader = ViewFinder.findRequiredViewAsType(source, R.id.tv_content_header, "field 'tvContentHeader'", TextView.class);
-    target.tvSelectAll = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
-    View tvBoostView = ViewFinder.findRequiredView(source, R.id.tv_boost, "field 'tvBoost' and method 'click'");
-    target.tvBoost = ViewFinder.castView(tvBoostView, R.id.tv_boost, "field 'tvBoost'", TextView.class);
+    target.tvContentHeader = Utils.findRequiredViewAsType(source, R.id.tv_content_header, "field 'tvContentHeader'", TextView.class);
+    target.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
+    View tvBoostView = Utils.findRequiredView(source, R.id.tv_boost, "field 'tvBoost' and method 'click'");
+    target.tvBoost = Utils.castView(tvBoostView, R.id.tv_boost, "field 'tvBoost'", TextView.class);
     this.tvBoostView = tvBoostView;
-    tvBoostView.setOnClickListener(new ClickListener() {
+    tvBoostView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
       }
     });
-    View imMenuToolbarView = ViewFinder.findRequiredView(source, R.id.id_menu_toolbar, "field 'imMenuToolbar' and method 'click'");
-    target.imMenuToolbar = ViewFinder.castView(imMenuToolbarView, R.id.id_menu_toolbar, "field 'imMenuToolbar'", ImageView.class);
+    View imMenuToolbarView = Utils.findRequiredView(source, R.id.id_menu_toolbar, "field 'imMenuToolbar' and method 'click'");
+    target.imMenuToolbar = Utils.castView(imMenuToolbarView, R.id.id_menu_toolbar, "field 'imMenuToolbar'", ImageView.class);
     this.imMenuToolbarView = imMenuToolbarView;
-    imMenuToolbarView.setOnClickListener(new ClickListener() {
+    imMenuToolbarView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);

@@ -16,7 +16,7 @@ import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 
 import lib.cleaner.app.model.AppInfo;
 import lib.cleaner.app.model.PackageNameList;
-import lib.cleaner.app.util.SkipListStore;
+import app.core.base.prefs.SkipListStore;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class AppSelectActivity_ViewBinding implements Unbinder {
           // Store the package names of the checked apps for the current selection mode
           ArrayList<String> list = new ArrayList<>();
           for (AppInfo app : activity.appList) {
-            if (app.checked) {
+            if (app.selected) {
               list.add(app.applicationInfo.packageName);
             }
           }

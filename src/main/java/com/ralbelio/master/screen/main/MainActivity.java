@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import support.tools.AppUtils;
+import common.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,7 +44,7 @@ import lib.cleaner.app.event.bus.message.HomeRefreshEvent;
 import lib.cleaner.app.event.bus.message.OpenFunctionEvent;
 import lib.cleaner.app.notification.NotificationHelper;
 import lib.cleaner.app.util.FeatureConfig;
-import lib.cleaner.app.util.SkipListStore;
+import app.core.base.prefs.SkipListStore;
 
 /**
  * Hosts the four-tab home screen and starts ServiceManager. Routes launch extras to a feature or
@@ -128,7 +128,7 @@ public class MainActivity extends FeatureLauncherActivity implements EventSubscr
     homeFragment = home;
     FragmentPersional persional = new FragmentPersional();
     Bundle personalArgs = new Bundle();
-    persional.listener = this;
+    persional.presenter = this;
     persional.setArguments(personalArgs);
     personalFragment = persional;
     // Page order must match the navigation indexes: 0 home, 1 file scanner, 2 uninstall, 3
@@ -136,12 +136,12 @@ public class MainActivity extends FeatureLauncherActivity implements EventSubscr
     pagerAdapter.addFragment(homeFragment, "HOME");
     FileScannerFragment scannerFragment = new FileScannerFragment();
     scannerFragment.setArguments(new Bundle());
-    scannerFragment.listener = this;
+    scannerFragment.scanConfig = this;
     pagerAdapter.fragments.add(scannerFragment);
     pagerAdapter.titles.add("FILE SCANNER");
     DeepCleanTool deepCleanTool = new DeepCleanTool();
     Bundle deepCleanArgs = new Bundle();
-    deepCleanTool.listener = this;
+    deepCleanTool.presenter = this;
     deepCleanTool.setArguments(deepCleanArgs);
     pagerAdapter.fragments.add(deepCleanTool);
     pagerAdapter.titles.add("UNINSTALL");

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralbelio.master.R;
 
@@ -31,41 +31,41 @@ public class NotDissturbActivity_ViewBinding implements Unbinder {
     public NotDissturbActivity_ViewBinding(NotDissturbActivity target, View source) {
         this.target = target;
 
-        target.imBack = c_2.d(source, R.id.im_back_toolbar, "field 'imBack'", ImageView.class);
-        target.tvToolbar = c_2.d(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+        target.imBack = Utils.findRequiredViewAsType(source, R.id.im_back_toolbar, "field 'imBack'", ImageView.class);
+        target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
         View view;
-        view = c_2.c(source, R.id.rl_DND_start, "field 'rlDNDStart' and method 'click'");
-        target.rlDNDStart = c_2.a(view, R.id.rl_DND_start, "field 'rlDNDStart'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_DND_start, "field 'rlDNDStart' and method 'click'");
+        target.rlDNDStart = Utils.castView(view, R.id.rl_DND_start, "field 'rlDNDStart'", LinearLayout.class);
         rlDNDStartView = view;
         // All three listeners call the same target.click with the tapped view, so click has to
         // tell the rows apart by that view.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = c_2.c(source, R.id.rl_DND_stop, "field 'rlDNDStop' and method 'click'");
-        target.rlDNDStop = c_2.a(view, R.id.rl_DND_stop, "field 'rlDNDStop'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_DND_stop, "field 'rlDNDStop' and method 'click'");
+        target.rlDNDStop = Utils.castView(view, R.id.rl_DND_stop, "field 'rlDNDStop'", LinearLayout.class);
         rlDNDStopView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        target.tvDNDStart = c_2.d(source, R.id.tv_DND_start, "field 'tvDNDStart'", TextView.class);
-        target.tvDNDStartSecond = c_2.d(source, R.id.tv_DND_start_time, "field 'tvDNDStartSecond'", TextView.class);
-        target.tvDNDStop = c_2.d(source, R.id.tv_DND_stop, "field 'tvDNDStop'", TextView.class);
-        target.tvDNDStopSecond = c_2.d(source, R.id.tv_DND_stop_time, "field 'tvDNDStopSecond'", TextView.class);
-        target.tvEnable = c_2.d(source, R.id.tvEnable, "field 'tvEnable'", TextView.class);
-        target.swDND = c_2.d(source, R.id.swDND, "field 'swDND'", SwitchCompat.class);
+        target.tvDNDStart = Utils.findRequiredViewAsType(source, R.id.tv_DND_start, "field 'tvDNDStart'", TextView.class);
+        target.tvDNDStartSecond = Utils.findRequiredViewAsType(source, R.id.tv_DND_start_time, "field 'tvDNDStartSecond'", TextView.class);
+        target.tvDNDStop = Utils.findRequiredViewAsType(source, R.id.tv_DND_stop, "field 'tvDNDStop'", TextView.class);
+        target.tvDNDStopSecond = Utils.findRequiredViewAsType(source, R.id.tv_DND_stop_time, "field 'tvDNDStopSecond'", TextView.class);
+        target.tvEnable = Utils.findRequiredViewAsType(source, R.id.tvEnable, "field 'tvEnable'", TextView.class);
+        target.swDND = Utils.findRequiredViewAsType(source, R.id.swDND, "field 'swDND'", SwitchCompat.class);
         // This row is bound only for its click; the target gets no field for it.
-        view = c_2.c(source, R.id.rlDND, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.rlDND, "method 'click'");
         rlDNDView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.click(p0);
             }
         });

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralbelio.master.R;
@@ -24,19 +24,19 @@ public class ResultAcitvity_ViewBinding implements Unbinder {
   public ResultAcitvity_ViewBinding(ResultAcitvity target, View source) {
     this.target = target;
 
-    target.rcvFunctionSuggest = c_2.d(source, R.id.rcv_funtion_suggest, "field 'rcvFunctionSuggest'", RecyclerView.class);
-    target.nativeAds = c_2.d(source, R.id.nativeAds, "field 'nativeAds'", LinearLayout.class);
-    target.tvToolbar = c_2.d(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-    target.imBack = c_2.d(source, R.id.im_back_toolbar, "field 'imBack'", ImageView.class);
-    target.imgDone = c_2.d(source, R.id.imgDone, "field 'imgDone'", LottieAnimationView.class);
-    target.imCongratulation = c_2.d(source, R.id.img_congratulations, "field 'imCongratulation'", LottieAnimationView.class);
-    target.scvInfor = c_2.d(source, R.id.ll_infor, "field 'scvInfor'", NestedScrollView.class);
+    target.rcvFunctionSuggest = Utils.findRequiredViewAsType(source, R.id.rcv_funtion_suggest, "field 'rcvFunctionSuggest'", RecyclerView.class);
+    target.nativeAds = Utils.findRequiredViewAsType(source, R.id.nativeAds, "field 'nativeAds'", LinearLayout.class);
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    target.imBack = Utils.findRequiredViewAsType(source, R.id.im_back_toolbar, "field 'imBack'", ImageView.class);
+    target.imgDone = Utils.findRequiredViewAsType(source, R.id.imgDone, "field 'imgDone'", LottieAnimationView.class);
+    target.imCongratulation = Utils.findRequiredViewAsType(source, R.id.img_congratulations, "field 'imCongratulation'", LottieAnimationView.class);
+    target.scvInfor = Utils.findRequiredViewAsType(source, R.id.ll_infor, "field 'scvInfor'", NestedScrollView.class);
     // These four fields are bound without a view class argument, unlike the rest.
-    target.llDone = c_2.c(source, R.id.ll_done, "field 'llDone'");
-    target.llMainResut = c_2.c(source, R.id.ll_main_result, "field 'llMainResut'");
-    target.llBackground = c_2.c(source, R.id.ll_background, "field 'llBackground'");
-    target.llToolbar = c_2.c(source, R.id.layout_padding, "field 'llToolbar'");
-    target.tvTitle = c_2.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llDone = Utils.findRequiredView(source, R.id.ll_done, "field 'llDone'");
+    target.llMainResut = Utils.findRequiredView(source, R.id.ll_main_result, "field 'llMainResut'");
+    target.llBackground = Utils.findRequiredView(source, R.id.ll_background, "field 'llBackground'");
+    target.llToolbar = Utils.findRequiredView(source, R.id.layout_padding, "field 'llToolbar'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

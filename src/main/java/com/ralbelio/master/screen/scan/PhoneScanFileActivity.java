@@ -1,5 +1,6 @@
 package com.ralbelio.master.screen.scan;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -36,10 +37,10 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.ads.AdIds;
 import app.ads.AdLoadListener;
 import app.ads.AdStrings;
-import app.ads.ViewInjector;
+import com.ads.manager.ViewInjector;
 import app.task.KillAppsTask;
-import app.model.AppInfo;
-import app.function.Functions;
+import lib.cleaner.app.model.AppInfo;
+import lib.cleaner.app.util.FeatureConfig;
 import d.i.b.b.a.d_2;
 import d.i.b.b.a.g_2;
 import app.feature.FeatureLauncherActivity;
@@ -49,6 +50,8 @@ import scanfile.listener.AppSelectListener;
 import app.duplicate.ui.FileScanner;
 import app.duplicate.ui.MergeResultCallback;
 import app.files.model.FileItem;
+import com.duplicate.ui.task.DeleteFilesTask;
+import scanfile.listener.SelectedFilesDeleteCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,7 +90,7 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
   /**
    * Only POWER_SAVING lets the boost tap go past the selection check into a boost action.
    */
-  public Functions.OpenFunction scanMode = Functions.OpenFunction.PHONE_BOOST;
+  public FeatureConfig.OpenFunction scanMode = FeatureConfig.OpenFunction.PHONE_BOOST;
 
   @Override
   public void onBackPressed() {
@@ -135,7 +138,6 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
 
     // File type codes to scan, in this order
     fileScanStack.add(1);
-    fileScanStack.add(1);
     fileScanStack.add(3);
     fileScanStack.add(2);
     fileScanStack.add(7);
@@ -143,12 +145,11 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
     fileScanStack.add(9);
     fileScanStack.add(6);
     fileScanStack.add(10);
-    fileScanStack.add(0);
     fileScanStack.add(5);
 
     // Start one scan task per file type
     while(FileScanner.counter < fileScanStack.size() && fileScanStack.size() > FileScanner.counter) {
-      // For example, counter 0 gives type 1 and counter 2 gives type 3.
+      // For example, counter 0 gives type 1 and counter 1 gives type 3.
       int fileType = fileScanStack.get(FileScanner.counter);
       MergeResultCallback mergeResultCallback = new MergeResultCallback(fileScanner,mDuplicateFileItemScanned,scanStackCopy,fileScanStack,scanFileCallback);
       FileScanner.ScanTask scanTask = fileScanner.new ScanTask(fileType,mergeResultCallback);
@@ -187,6 +188,20 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
     }
   }
 
+  /**
+   * The SD card folder picked after StorageConfirmListener's prompt (request code 100) is kept as
+   * sdCardUri, then the checked files are deleted.
+   */
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 100 && resultCode == RESULT_OK) {
+      getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+      preferences.edit().putString("sdCardUri", data.getData().toString()).apply();
+      new DeleteFilesTask(this, files, new SelectedFilesDeleteCallback(this)).execute(new String[0]);
+    }
+  }
+
   @OnClick({R.id.id_menu_toolbar, R.id.tv_boost,R.id.cb_select_all})
   public void click(@NonNull View view) {
     switch (view.getId()) {
@@ -203,7 +218,7 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
         if (!selected) {
           Toast.makeText(this, getString(R.string.empty_item_select), Toast.LENGTH_LONG).show();
         } else {
-          if (scanMode == Functions.OpenFunction.POWER_SAVING) {
+          if (scanMode == FeatureConfig.OpenFunction.POWER_SAVING) {
             // With no accessibility service instance, the dialog offers deep boost, which goes
             // through confirmDeepBoost, or normal boost, which only dismisses it.
             if (ForceStopAccessibility.instance == null) {
@@ -216,7 +231,7 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
               options.negativeListener = PhoneScanFileActivity::dismissSelectionDialog;
               DialogSelection selectionDialog = new DialogSelection();
               selectionDialog.options = options;
-              selectionDialog.m0(C(), DialogSelection.class.getName());
+              selectionDialog.m0(getSupportFragmentManager(), DialogSelection.class.getName());
             } else {
               try {
                 this.requestOverlayPermission((this::runBoost));
@@ -253,7 +268,7 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
    * Returns true so the popup treats the item click as handled.
    */
   public boolean openIgnoreList(MenuItem item) {
-    AppSelectActivity.start(this, AppSelectActivity.SelectionMode.IGNORE);
+    AppSelectActivity.start(this, AppSelectActivity.SelectMode.IGNORE);
     return true;
   }
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralbelio.master.R;
 import com.ralbelio.master.widget.CpuScanView;
@@ -39,43 +39,43 @@ public class PhoneScanFileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llToolbar = c_2.b(source, R.id.layout_padding, "field 'llToolbar'", LinearLayout.class);
-    target.mRocketScanView = c_2.d(source, R.id.rocketScanView, "field 'mRocketScanView'", RocketScanView.class);
-    target.mCpuScanView = c_2.d(source, R.id.cpuScanView, "field 'mCpuScanView'", CpuScanView.class);
-    target.mPowerScanView = c_2.d(source, R.id.powerScanView, "field 'mPowerScanView'", PowerScanView.class);
-    target.tvToolbar = c_2.d(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-    target.imBack = c_2.d(source, R.id.im_back_toolbar, "field 'imBack'", ImageView.class);
-    target.tvNumberAppKill = c_2.d(source, R.id.tv_num_appskill, "field 'tvNumberAppKill'", TextView.class);
-    target.llPhoneBooster = c_2.d(source, R.id.ll_phone_booster, "field 'llPhoneBooster'", RelativeLayout.class);
-    target.rcvAppRunning = c_2.d(source, R.id.rcv_app, "field 'rcvAppRunning'", RecyclerView.class);
+    target.llToolbar = Utils.findOptionalViewAsType(source, R.id.layout_padding, "field 'llToolbar'", LinearLayout.class);
+    target.mRocketScanView = Utils.findRequiredViewAsType(source, R.id.rocketScanView, "field 'mRocketScanView'", RocketScanView.class);
+    target.mCpuScanView = Utils.findRequiredViewAsType(source, R.id.cpuScanView, "field 'mCpuScanView'", CpuScanView.class);
+    target.mPowerScanView = Utils.findRequiredViewAsType(source, R.id.powerScanView, "field 'mPowerScanView'", PowerScanView.class);
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    target.imBack = Utils.findRequiredViewAsType(source, R.id.im_back_toolbar, "field 'imBack'", ImageView.class);
+    target.tvNumberAppKill = Utils.findRequiredViewAsType(source, R.id.tv_num_appskill, "field 'tvNumberAppKill'", TextView.class);
+    target.llPhoneBooster = Utils.findRequiredViewAsType(source, R.id.ll_phone_booster, "field 'llPhoneBooster'", RelativeLayout.class);
+    target.rcvAppRunning = Utils.findRequiredViewAsType(source, R.id.rcv_app, "field 'rcvAppRunning'", RecyclerView.class);
     // The same view fills the field and carries the click listener.
-    view = c_2.c(source, R.id.cb_select_all, "field 'cbSelectAll' and method 'click'");
-    target.cbSelectAll = c_2.a(view, R.id.cb_select_all, "field 'cbSelectAll'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_select_all, "field 'cbSelectAll' and method 'click'");
+    target.cbSelectAll = Utils.castView(view, R.id.cb_select_all, "field 'cbSelectAll'", CheckBox.class);
     viewSelectAll = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         // All three listeners call one click method, which tells the views apart by id.
         target.click(view);
       }
     });
-    target.tvContentHeader = c_2.d(source, R.id.tv_content_header, "field 'tvContentHeader'", TextView.class);
-    target.tvSelectAll = c_2.d(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
-    view = c_2.c(source, R.id.tv_boost, "field 'tvBoost' and method 'click'");
-    target.tvBoost = c_2.a(view, R.id.tv_boost, "field 'tvBoost'", TextView.class);
+    target.tvContentHeader = Utils.findRequiredViewAsType(source, R.id.tv_content_header, "field 'tvContentHeader'", TextView.class);
+    target.tvSelectAll = Utils.findRequiredViewAsType(source, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_boost, "field 'tvBoost' and method 'click'");
+    target.tvBoost = Utils.castView(view, R.id.tv_boost, "field 'tvBoost'", TextView.class);
     viewBoost = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.click(view);
       }
     });
-    view = c_2.c(source, R.id.id_menu_toolbar, "field 'imMenuToolbar' and method 'click'");
-    target.imMenuToolbar = c_2.a(view, R.id.id_menu_toolbar, "field 'imMenuToolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.id_menu_toolbar, "field 'imMenuToolbar' and method 'click'");
+    target.imMenuToolbar = Utils.castView(view, R.id.id_menu_toolbar, "field 'imMenuToolbar'", ImageView.class);
     viewMenuToolbar = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.click(view);
       }
     });

@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import b.l.a.j_2;
 import b.l.a.s;
-import b.t.x;
+import common.util.AppUtils;
 
 import cleaner.app.core.lock.activities.main.SysAppFragment;
 import cleaner.app.core.lock.activities.main.UserAppFragment;
@@ -95,7 +95,7 @@ public class MainLockActivity extends BaseActivity implements MainLockView, View
 
         final Resources res = this.getResources();
         res.getIntArray(g_2.google_colors);
-        int[] colors = x.X(this);
+        int[] colors = AppUtils.getProgressColors(this);
         // Startup stops with an exception here when no colours are returned.
         if (colors.length == 0) {
             throw new IllegalArgumentException("Your color array must contains at least 4 values");
@@ -196,7 +196,7 @@ public class MainLockActivity extends BaseActivity implements MainLockView, View
         tabFragments.add(f1);
         tabFragments.add(f2);
 
-        j_2 fragmentManager = C();
+        j_2 fragmentManager = getSupportFragmentManager();
         pagerAdapter = new TabPagerAdapter(fragmentManager, tabFragments, tabTitles);
 
         viewPager.setAdapter(pagerAdapter);
@@ -224,13 +224,18 @@ public class MainLockActivity extends BaseActivity implements MainLockView, View
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return titles.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
     }
 }

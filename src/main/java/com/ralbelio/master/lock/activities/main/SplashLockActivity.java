@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import cleaner.app.core.lock.base.BaseActivity;
 import cleaner.app.core.lock.service.ServiceManager;
-import cleaner.app.core.lock.util.PermissionUtil;
+import b.t.x;
 import cleaner.app.core.lock.util.PrefsHelper;
 import cleaner.app.core.lock.util.ToastUtil;
 
@@ -80,7 +80,7 @@ public class SplashLockActivity extends BaseActivity {
      * exists. Otherwise go on without the permission.
      */
     public static void checkUsageAccess(SplashLockActivity ac) {
-        if (PermissionUtil.hasUsageAccess(ac)) {
+        if (x.m0(ac)) {
             ac.goCreatePassword();
         } else {
             // Ask for usage access only when the settings screen exists on this device
@@ -91,9 +91,9 @@ public class SplashLockActivity extends BaseActivity {
                         // Request code 1 is checked again in onActivityResult. The guide is shown
                         // on top of the settings screen.
                         ac.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 1);
-                        GuildPermissionActivity.showGuide(ac, Settings.ACTION_USAGE_ACCESS_SETTINGS);
+                        GuildPermissionActivity.start(ac, Settings.ACTION_USAGE_ACCESS_SETTINGS);
                     }
-                }).m0(ac.C(), DialogAskPermission.class.getName());
+                }).m0(ac.getSupportFragmentManager(), DialogAskPermission.class.getName());
             } else {
                 ac.goCreatePassword();
             }
@@ -127,7 +127,7 @@ public class SplashLockActivity extends BaseActivity {
         // If access is still missing after returning from settings, a toast is shown and the
         // splash closes instead of continuing.
         if (requestCode == 1) {
-            if (PermissionUtil.hasUsageAccess(this)) {
+            if (x.m0(this)) {
                 goCreatePassword();
             } else {
                 ToastUtil.show("Permission denied");
@@ -143,6 +143,9 @@ public class SplashLockActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Leaving during the fade must not open the next screen.
+        alphaAnimator.removeAllListeners();
+        alphaAnimator.cancel();
         alphaAnimator = null;
     }
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralbelio.master.R;
 
@@ -26,25 +26,25 @@ public class ListAppDangerousFragment_ViewBinding implements Unbinder {
 
   public ListAppDangerousFragment_ViewBinding(final ListAppDangerousFragment target, View source) {
     View view;
-    target.llToolbar = c_2.d(source, R.id.layout_padding, "field 'llToolbar'", LinearLayout.class);
+    target.llToolbar = Utils.findRequiredViewAsType(source, R.id.layout_padding, "field 'llToolbar'", LinearLayout.class);
     // The back button's view is both the imBackToolbar field and a click source.
-    view = c_2.c(source, R.id.im_back_toolbar, "field 'imBackToolbar' and method 'click'");
-    target.imBackToolbar = c_2.a(view, R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar' and method 'click'");
+    target.imBackToolbar = Utils.castView(view, R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
     viewBackToolbar = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });
-    target.tvToolbar = c_2.d(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-    target.rcvApp = c_2.d(source, R.id.rcv_app, "field 'rcvApp'", RecyclerView.class);
-    target.tvTitle = c_2.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = c_2.c(source, R.id.tv_skip_all, "method 'click'");
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    target.rcvApp = Utils.findRequiredViewAsType(source, R.id.rcv_app, "field 'rcvApp'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_skip_all, "method 'click'");
     viewSkipAll = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.click(v);
       }
     });

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralbelio.master.R;
 
@@ -23,13 +23,13 @@ public class ListAppVirusFragment_ViewBinding implements Unbinder {
 
   public ListAppVirusFragment_ViewBinding(final ListAppVirusFragment target, View source) {
     View view;
-    target.llToolbar = c_2.d(source, R.id.layout_padding, "field 'llToolbar'", LinearLayout.class);
-    view = c_2.c(source, R.id.im_back_toolbar, "field 'imBackToolbar' and method 'click'");
-    target.imBackToolbar = c_2.a(view, R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
+    target.llToolbar = Utils.findRequiredViewAsType(source, R.id.layout_padding, "field 'llToolbar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.im_back_toolbar, "field 'imBackToolbar' and method 'click'");
+    target.imBackToolbar = Utils.castView(view, R.id.im_back_toolbar, "field 'imBackToolbar'", ImageView.class);
     viewBackToolbar = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // The id check means the listener acts only for im_back_toolbar, the one view it is
         // attached to.
         Fragment fragment = target;
@@ -39,9 +39,9 @@ public class ListAppVirusFragment_ViewBinding implements Unbinder {
         }
       }
     });
-    target.tvToolbar = c_2.d(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
-    target.rcvApp = c_2.d(source, R.id.rcv_app, "field 'rcvApp'", RecyclerView.class);
-    target.tvTitle = c_2.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    target.rcvApp = Utils.findRequiredViewAsType(source, R.id.rcv_app, "field 'rcvApp'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   /**

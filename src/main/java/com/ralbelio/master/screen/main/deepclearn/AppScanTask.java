@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.Log;
 
-import support.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.ralbelio.master.R;
 
@@ -58,11 +58,12 @@ public class AppScanTask implements Runnable {
                if (don) {
                   i++;
                   AppEntry item = new AppEntry();
-                  item.info = appInfo;
+                  item.applicationInfo = appInfo;
                   File file = new File(appInfo.publicSourceDir);
                   // The size counts only the file at publicSourceDir. File.length returns 0 when
                   // the file cannot be read.
                   item.size = file.length();
+                  item.score = item.size;
                   userTotalSize += file.length();
                   item.sizeText = AppUtils.formatFileSize(file.length());
                   userAppItems.add(item);
@@ -84,9 +85,10 @@ public class AppScanTask implements Runnable {
             if (!AppUtils.isUserApp(appInfo)) {
                i2++;
                AppEntry item = new AppEntry();
-               item.info = appInfo;
+               item.applicationInfo = appInfo;
                File file = new File(appInfo.publicSourceDir);
                item.size = file.length();
+               item.score = item.size;
                systemTotalSize += file.length();
                item.sizeText = AppUtils.formatFileSize(file.length());
                systemAppItems.add(item);

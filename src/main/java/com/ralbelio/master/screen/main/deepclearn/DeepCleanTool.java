@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.utils.AppUtils;
+import common.util.AppUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,11 +35,11 @@ import app.ui.deepclean.SystemFilterClickListener;
 import app.ui.deepclean.UninstallClickListener;
 import app.ui.deepclean.UserFilterClickListener;
 
-import core.view.inject.ViewInjector;
+import com.ads.manager.ViewInjector;
 import core.cleaner.app.model.AppEntry;
 import core.cleaner.app.model.AppGroup;
-import core.progress.style.circles.drawable.GoogleProgressDrawable;
-import core.progress.style.circles.drawable.ProgressColorRes;
+import d.j.a.a.a.a_2;
+import d.j.a.a.a.g_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class DeepCleanTool extends StatusBarPaddingFragment
             }
             // The adapter is told about the removal using the same index, after the list has
             // already shrunk.
-            adapter.c(selectedIndex);
+            adapter.notifyItemRemoved(selectedIndex);
         }
     }
 
@@ -143,7 +143,7 @@ public class DeepCleanTool extends StatusBarPaddingFragment
             loadingBar = root.findViewById(R.id.google_progress);
         }
         //recreate the drawable but with your prefered colors
-        int[] resColor =this.getContext().getResources().getIntArray(ProgressColorRes.google_colors);
+        int[] resColor =this.getContext().getResources().getIntArray(g_2.google_colors);
 
         resColor= AppUtils.getProgressColors(getContext());
         // An empty color array throws here, so view creation fails before the drawable is built.
@@ -151,7 +151,7 @@ public class DeepCleanTool extends StatusBarPaddingFragment
             throw new IllegalArgumentException("Your color array must contains at least 4 values");
         }
 
-        GoogleProgressDrawable drawable = new GoogleProgressDrawable(resColor);
+        a_2 drawable = new a_2(resColor);
         loadingBar.setVisibility(View.VISIBLE);
         // Saving the bounds before the swap and setting them on the new drawable keeps it at the
         // old size and position.
@@ -222,7 +222,7 @@ public class DeepCleanTool extends StatusBarPaddingFragment
         mRocketScanView.setBackgroundResource(0);
         mRocketScanView.setContent("Apps scanning...");
         mRocketScanView.setIcon(R.drawable.app_uninstall_icon);
-        mRocketScanView.b();
+        mRocketScanView.startAnimation();
         totalApp.setText("0 app");
         totalAppSize.setText("0 GB");
         // The scan runs off the main thread, and its results come back through the main handler.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.ralbelio.master.R;
 import com.ralbelio.master.widget.RocketScanView;
@@ -19,11 +19,11 @@ import com.ralbelio.master.widget.RocketScanView;
  */
 public class DeepCleanTool_ViewBinding implements Unbinder {
   public DeepCleanTool_ViewBinding(DeepCleanTool target, View source) {
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.totalApp = ViewFinder.findRequiredViewAsType(source, R.id.totalApp, "field 'totalApp'", TextView.class);
-    target.totalAppSize = ViewFinder.findRequiredViewAsType(source, R.id.totalAppSize, "field 'totalAppSize'", TextView.class);
-    target.segmentedUser = ViewFinder.findRequiredViewAsType(source, R.id.segmentedUser, "field 'segmentedUser'", RadioButton.class);
-    target.segmentedSystem = ViewFinder.findRequiredViewAsType(source, R.id.segmentedSystem, "field 'segmentedSystem'", RadioButton.class);
-    target.mRocketScanView = ViewFinder.findRequiredViewAsType(source, R.id.rocketScanView, "field 'mRocketScanView'", RocketScanView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.totalApp = Utils.findRequiredViewAsType(source, R.id.totalApp, "field 'totalApp'", TextView.class);
+    target.totalAppSize = Utils.findRequiredViewAsType(source, R.id.totalAppSize, "field 'totalAppSize'", TextView.class);
+    target.segmentedUser = Utils.findRequiredViewAsType(source, R.id.segmentedUser, "field 'segmentedUser'", RadioButton.class);
+    target.segmentedSystem = Utils.findRequiredViewAsType(source, R.id.segmentedSystem, "field 'segmentedSystem'", RadioButton.class);
+    target.mRocketScanView = Utils.findRequiredViewAsType(source, R.id.rocketScanView, "field 'mRocketScanView'", RocketScanView.class);
   }
 }

@@ -28,7 +28,7 @@ import com.ralbelio.master.screen.notDissturb.NotDissturbActivity;
 import com.ralbelio.master.screen.setting.SettingActivity;
 import com.ralbelio.master.service.ServiceManager;
 
-import app.extra.view.ViewInjector;
+import com.ads.manager.ViewInjector;
 import app.core.base.prefs.SkipListStore;
 
 import app.feature.FeatureLauncherActivity;
@@ -80,6 +80,17 @@ public class FragmentPersional extends StatusBarPaddingFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_persional_new, container, false);
         ButterKnife.bind(this, view);
+        ViewInjector.getInstance().inject(getActivity(), view);
+        return view;
+    }
+
+    /**
+     * Reads the stored state on every return, since the settings screen changes the same values
+     * while this page stays alive.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         swUninstall.setChecked(SkipListStore.isUninstallScan());
         swInstall.setChecked(SkipListStore.isInstallScan());
         swProtectRealTime.setChecked(SkipListStore.isProtectRealTime());
@@ -104,8 +115,7 @@ public class FragmentPersional extends StatusBarPaddingFragment {
                 tvTimeRemind.setText(getString(R.string.every_7days));
                 break;
         }
-        ViewInjector.get().inject(getActivity(), view);
-        return view;
+        tvTimeDnd.setText(NotDissturbActivity.getSummary(getContext()));
     }
 
     @Override
@@ -204,14 +214,16 @@ public class FragmentPersional extends StatusBarPaddingFragment {
             }
 
             case R.id.sw_notificaiton_toggle: {
-                // Nothing is done while the service has no instance.
+                // Nothing is done while the service has no instance; the switch shows the stored
+                // state again.
                 if (ServiceManager.instance == null) {
+                    swNotificationToggle.setChecked(SkipListStore.isNotificationToggle());
                     return;
                 }
 
                 if (SkipListStore.isNotificationToggle()) {
                     // Turning off asks for confirmation. The click has already unchecked the
-                    // switch, so Cancel checks it again.
+                    // switch, so Cancel, Back and a tap outside check it again.
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
                     alertDialogBuilder.setTitle(getString(R.string.note));
                     alertDialogBuilder.setMessage(getString(R.string.note_turn_off_notifi, getString(R.string.app_name)));
@@ -220,6 +232,7 @@ public class FragmentPersional extends StatusBarPaddingFragment {
                         swNotificationToggle.setChecked(true);
                     });
                     alertDialogBuilder.setPositiveButton(getString(R.string.turn_off), FragmentPersional::onTurnOffNotification);
+                    alertDialogBuilder.setOnCancelListener(dialogInterface -> swNotificationToggle.setChecked(true));
 
                     alertDialogBuilder.show();
 
@@ -253,15 +266,15 @@ public class FragmentPersional extends StatusBarPaddingFragment {
             }
             case R.id.sw_phone_boost: {
                 if (swBraviRo.isChecked()) {
-                    // Picks a whole number of minutes from 0 to 29 and converts it to
+                    // Picks a whole number of minutes from 1 to 30 and converts it to
                     // milliseconds, e.g. 12 gives 12 * 60 * 1000 = 720000. The largest product,
-                    // 1740000, stays within int range.
-                    long triggerAtMillis = new Random().nextInt(30) * 60 * 1000;
+                    // 1800000, stays within int range.
+                    long triggerAtMillis = (1 + new Random().nextInt(30)) * 60 * 1000;
                     SkipListStore.setBraviRoTime(triggerAtMillis);
                     // The alarm name is its key, so cancelAlarm must use the identical string.
                     AppUtils.scheduleAlarm(getContext(), "alarm phone boost", triggerAtMillis);
                 } else {
-                    // 0 is the "off" value that onCreateView reads back.
+                    // 0 is the "off" value that onResume reads back.
                     SkipListStore.setBraviRoTime(0);
                     AppUtils.cancelAlarm(getContext(), "alarm phone boost");
                 }
@@ -270,7 +283,7 @@ public class FragmentPersional extends StatusBarPaddingFragment {
 
             case R.id.sw_cpu_cooler: {
                 if (swCpuCooler.isChecked()) {
-                    long triggerAtMillis = new Random().nextInt(30) * 60 * 1000;
+                    long triggerAtMillis = (1 + new Random().nextInt(30)) * 60 * 1000;
                     SkipListStore.setCpuCoolerTime(triggerAtMillis);
                     AppUtils.scheduleAlarm(getContext(), "alarm cpu cooler", triggerAtMillis);
                 } else {
@@ -282,7 +295,7 @@ public class FragmentPersional extends StatusBarPaddingFragment {
 
             case R.id.sw_battery_save: {
                 if (swBatterySave.isChecked()) {
-                    long triggerAtMillis = new Random().nextInt(30) * 60 * 1000;
+                    long triggerAtMillis = (1 + new Random().nextInt(30)) * 60 * 1000;
                     SkipListStore.setBatterySaveTime(triggerAtMillis);
                     AppUtils.scheduleAlarm(getContext(), "alarm battery save", triggerAtMillis);
                 } else {
@@ -332,13 +345,13 @@ public class FragmentPersional extends StatusBarPaddingFragment {
             }
 
             case R.id.ll_app_protected: {
-                AppSelectActivity.start(getContext(), AppSelectActivity.SelectionMode.IGNORE);
+                AppSelectActivity.start(getContext(), AppSelectActivity.SelectMode.IGNORE);
                 break;
             }
 
             case R.id.ll_ignore_list: {
                 // Uses presenter rather than getContext() as the starting context.
-                AppSelectActivity.start(presenter, AppSelectActivity.SelectionMode.WHILE_LIST_VIRUS);
+                AppSelectActivity.start(presenter, AppSelectActivity.SelectMode.WHILE_LIST_VIRUS);
                 break;
             }
 

@@ -25,7 +25,7 @@ import app.files.model.FileItem;
 import app.files.model.ScanGroup;
 import app.feature.FeatureLauncherActivity;
 import scanner.listener.ScannerProgressListener;
-import app.view.inject.ViewInjector;
+import com.ads.manager.ViewInjector;
 
 import butterknife.BindView;
 
@@ -127,9 +127,9 @@ public class FileScannerFragment extends Fragment {
                     // Index 0 is safe here because the outer check requires duplicateGroups to be
                     // non-empty.
                     Log.d("getListDuplicate after", String.valueOf(FileScannerFragment.duplicateGroups.get(0).files.size()));
-                    fileAdapter.groups = duplicateGroups;
-                    fileAdapter.a.a();
-                    fileAdapter.a.a();
+                    fileAdapter.sections = duplicateGroups;
+                    fileAdapter.notifyDataSetChanged();
+                    fileAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -142,7 +142,7 @@ public class FileScannerFragment extends Fragment {
 
     @Nullable
     @Override
-    public View H(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_filde_scanner, container, false);
         totalApp = (TextView) view.findViewById(R.id.totalApp);
@@ -157,11 +157,11 @@ public class FileScannerFragment extends Fragment {
 
             recyclerView.setHasFixedSize(true);
 
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(k());
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(mLayoutManager);
 
 
-            fileAdapter = new SectionListAdapter(k(), viewType, duplicateGroups, new ScannerProgressListener(FileScannerFragment.this));
+            fileAdapter = new SectionListAdapter(getContext(), viewType, duplicateGroups, new ScannerProgressListener(FileScannerFragment.this));
 
             recyclerView.setAdapter(fileAdapter);
         }
@@ -176,10 +176,10 @@ public class FileScannerFragment extends Fragment {
             progressBar = (GoogleProgressBar) view.findViewById(R.id.google_progress);
         }
         progressBar.setVisibility(View.GONE);
-        final int[] colors = k()
+        final int[] colors = getContext()
                 .getResources()
                 .getIntArray(g_2.google_colors);
-        int[] colors2 = AppUtils.getProgressColors(k());
+        int[] colors2 = AppUtils.getProgressColors(getContext());
         // Only an empty array is rejected; any non-empty array is passed on unchanged.
         if (colors2.length == 0) {
             throw new IllegalArgumentException("Your color array must contains at least 4 values");
@@ -199,16 +199,16 @@ public class FileScannerFragment extends Fragment {
 
         FileScanner fileScanner = new FileScanner();
         fileScanner.activity = scanConfig;
-        PreferenceManager.getDefaultSharedPreferences(k());
+        PreferenceManager.getDefaultSharedPreferences(getContext());
         if(btnRestore == null) {
             btnRestore = (Button) view.findViewById(R.id.btnRestore);
         }
-        ViewInjector.getInstance().inject(g(),view);
+        ViewInjector.getInstance().inject(getActivity(),view);
         return view;
     }
 
     @Override
-    public void D(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
 
@@ -248,7 +248,7 @@ public class FileScannerFragment extends Fragment {
                 if (duplicateGroups.size() > 0) {
                     scannedFiles.clear();
                     for (int i1 = 0; i1 < duplicateGroups.size(); i1++) {
-                        ArrayList<FileItem> files = duplicateGroups.get(i1).files;
+                        ArrayList<FileItem> files = duplicateGroups.get(i1).duplicates;
                         // size counts files across all groups, and totalSizeFile sums their
                         // lengths in bytes. Files of 1,000, 2,500 and 500 bytes give 3 and 4,000.
                         // A file that no longer exists adds 0.
@@ -261,17 +261,16 @@ public class FileScannerFragment extends Fragment {
 
                             }
                         }
-                        duplicateGroups.get(i1).files = files;
                     }
-                    totalApp.setText(v(R.string.app_manager_file, String.valueOf(size)));
-                    totalAppSize.setText(AppUtils.formatSize(totalSizeFile));
+                    totalApp.setText(getString(R.string.app_manager_file, String.valueOf(size)));
+                    totalAppSize.setText(AppUtils.formatFileSize(totalSizeFile));
 
-                    fileAdapter.groups = duplicateGroups;
-                    fileAdapter.a.a();
+                    fileAdapter.sections = duplicateGroups;
+                    fileAdapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.INVISIBLE);
 
                 }
-                mRocketScanView.stopAnimation();
+                mRocketScanView.finishScan();
 
             }
 

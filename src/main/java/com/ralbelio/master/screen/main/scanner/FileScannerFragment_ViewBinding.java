@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.ralbelio.master.R;
 import com.ralbelio.master.widget.AnimatedExpandableListView;
@@ -20,12 +20,12 @@ public class FileScannerFragment_ViewBinding implements Unbinder {
      * field that is already set.
      */
     public FileScannerFragment_ViewBinding(FileScannerFragment target, View source) {
-        target.mRecyclerView = (AnimatedExpandableListView) c_2.d(source, R.id.recyclerView, "field 'mRecyclerView'", AnimatedExpandableListView.class);
-        target.totalApp = (TextView) c_2.d(source, R.id.totalApp, "field 'totalApp'", TextView.class);
-        target.totalAppSize = (TextView) c_2.d(source, R.id.totalAppSize, "field 'totalAppSize'", TextView.class);
-        target.loPanel = c_2.c(source, R.id.layout_padding, "field 'loPanel'");
-        target.btnRestore = (Button) c_2.d(source, R.id.btnRestore, "field 'btnRestore'", Button.class);
-        target.recyclerView = (RecyclerView) c_2.d(source, R.id.my_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.mRocketScanView = c_2.d(source, R.id.rocketScanView, "field 'mRocketScanView'", RocketScanView.class);
+        target.mRecyclerView = (AnimatedExpandableListView) Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", AnimatedExpandableListView.class);
+        target.totalApp = (TextView) Utils.findRequiredViewAsType(source, R.id.totalApp, "field 'totalApp'", TextView.class);
+        target.totalAppSize = (TextView) Utils.findRequiredViewAsType(source, R.id.totalAppSize, "field 'totalAppSize'", TextView.class);
+        target.loPanel = Utils.findRequiredView(source, R.id.layout_padding, "field 'loPanel'");
+        target.btnRestore = (Button) Utils.findRequiredViewAsType(source, R.id.btnRestore, "field 'btnRestore'", Button.class);
+        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.my_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.mRocketScanView = Utils.findRequiredViewAsType(source, R.id.rocketScanView, "field 'mRocketScanView'", RocketScanView.class);
     }
 }

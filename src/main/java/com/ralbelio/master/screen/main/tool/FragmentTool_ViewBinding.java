@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.ralbelio.master.R;
 
 public class FragmentTool_ViewBinding implements Unbinder {
     public FragmentTool_ViewBinding(FragmentTool target, View source) {
-        RecyclerView rcvCleanBoost = c_2.d(source, R.id.rcv_clean_boost, "field 'rcvCleanBoost'", RecyclerView.class);
+        RecyclerView rcvCleanBoost = Utils.findRequiredViewAsType(source, R.id.rcv_clean_boost, "field 'rcvCleanBoost'", RecyclerView.class);
         // Constructing this binding always ends in a NullPointerException after the lookup.
         throw null;
     }

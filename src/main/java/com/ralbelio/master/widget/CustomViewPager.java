@@ -1,0 +1,32 @@
+package com.ralbelio.master.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager whose swiping can be turned off, so pages change only through code.
+ */
+public class CustomViewPager extends ViewPager {
+  public boolean pagingEnabled = true;
+
+  public CustomViewPager(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public void setPagingEnabled(boolean enabled) {
+    pagingEnabled = enabled;
+  }
+
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent event) {
+    return pagingEnabled && super.onInterceptTouchEvent(event);
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent event) {
+    return pagingEnabled && super.onTouchEvent(event);
+  }
+}

@@ -1,0 +1,25 @@
+package com.testapp.duplicatefileremover;
+
+import android.os.Bundle;
+
+import app.duplicate.ui.BackButtonListener;
+import app.duplicate.ui.ViewIds;
+import app.files.model.ScanGroup;
+import b.b.k.h_2;
+
+import java.util.ArrayList;
+
+/**
+ * Home of the duplicate remover. scanResults holds the group that DuplicateActivity opens.
+ */
+public class MainActivity extends h_2 {
+
+    public static ArrayList<ScanGroup> scanResults = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dfr_main);
+        findViewById(ViewIds.home).setOnClickListener(new BackButtonListener(this));
+    }
+}

@@ -1,0 +1,134 @@
+package app.feature;
+
+import static com.ralbelio.master.MainActivityTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import app.core.base.prefs.SkipListStore;
+
+import com.ralbelio.master.CleanMasterApp;
+import com.ralbelio.master.R;
+import com.ralbelio.master.lock.activities.main.SplashLockActivity;
+import com.ralbelio.master.screen.antivirus.AntivirusActivity;
+import com.ralbelio.master.screen.appManager.AppManagerActivity;
+import com.ralbelio.master.screen.braviro.BraviRoActivity;
+import com.ralbelio.master.screen.cleanNotification.NotificationCleanGuildActivity;
+import com.ralbelio.master.screen.guildPermission.GuildPermissionActivity;
+import com.ralbelio.master.screen.main.MainActivity;
+import com.ralbelio.master.screen.result.ResultAcitvity;
+
+import lib.cleaner.app.event.bus.EventBus;
+import lib.cleaner.app.util.FeatureConfig;
+import lib.cleaner.app.util.FeatureConfig.OpenFunction;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeatureLauncherActivityTest {
+  MainActivity activity;
+
+  @Before
+  public void startApp() {
+    EventBus.getInstance().subscribers.clear();
+    CleanMasterApp.activities.clear();
+    activity = start(new Intent());
+  }
+
+  void usageAccess(int mode) {
+    activity.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+        activity.getPackageName(), mode);
+  }
+
+  String opened() {
+    return next(activity).getComponent().getClassName();
+  }
+
+  /** Checks the permission dialog's text and presses its action button. */
+  void allow(int text) {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertEquals(activity.getString(text), ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+    dialog.findViewById(R.id.tv_action_1).performClick();
+    idle(0); // lets the next click through
+  }
+
+  @Test
+  public void permissionGatesOpenTheScreenOnceGranted() {
+    usageAccess(AppOpsManager.MODE_IGNORED);
+    activity.openFeature(OpenFunction.LOCKER);
+    idle(0);
+    allow(R.string.grant_app_permission);
+    Intent settings = next(activity);
+    assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
+    assertEquals(112, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+    Intent guide = next(activity);
+    assertEquals(GuildPermissionActivity.class.getName(), guide.getComponent().getClassName());
+    usageAccess(AppOpsManager.MODE_ALLOWED);
+    shadowOf(activity).receiveResult(settings, 0, null);
+    assertEquals(SplashLockActivity.class.getName(), opened());
+
+    activity.openFeature(OpenFunction.LOCKER);
+    assertEquals("granted: at once", SplashLockActivity.class.getName(), opened());
+
+    activity.openFeature(OpenFunction.VIRUS);
+    idle(0);
+    allow(R.string.external_storage_permission);
+    assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
+    activity.onRequestPermissionsResult(111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+        new int[]{PackageManager.PERMISSION_GRANTED});
+    assertEquals(AntivirusActivity.class.getName(), opened());
+  }
+
+  @Test
+  public void coolDownAndGuideBranches() {
+    SkipListStore.markRun(OpenFunction.PHONE_BOOST);
+    activity.openFeature(OpenFunction.PHONE_BOOST);
+    Intent result = next(activity);
+    assertEquals(ResultAcitvity.class.getName(), result.getComponent().getClassName());
+    activity.openFeature(OpenFunction.CPU_COOLER);
+    assertEquals(BraviRoActivity.class.getName(), opened());
+
+    activity.openFeature(OpenFunction.NOTIFICATION_CLEANER);
+    assertEquals(NotificationCleanGuildActivity.class.getName(), opened());
+    SkipListStore.setGuideShown(OpenFunction.NOTIFICATION_CLEANER);
+    activity.openFeature(OpenFunction.NOTIFICATION_CLEANER);
+    idle(0);
+    allow(R.string.listen_notification_permission);
+  }
+
+  @Test
+  public void resultScreenEndsWithSuggestions() {
+    activity.openResultScreen(OpenFunction.PHONE_BOOST);
+    ActivityController<ResultAcitvity> controller = Robolectric.buildActivity(ResultAcitvity.class, next(activity));
+    ResultAcitvity result = controller.create().start().resume().get();
+    result.onBackPressed();
+    assertFalse("back is ignored while animating", result.isFinishing());
+    controller.visible();
+    idle(200);
+    assertFalse(result.isAnimating);
+    assertEquals(View.VISIBLE, result.rcvFunctionSuggest.getVisibility());
+    assertNotNull(result.imCongratulation.getColorFilter());
+    assertEquals("Phone Boost done", result.tvTitle.getText().toString());
+    int all = FeatureConfig.primaryFunctions.length + FeatureConfig.secondaryFunctions.length;
+    assertEquals(all - 1, result.rcvFunctionSuggest.getAdapter().getItemCount());
+    result.rcvFunctionSuggest.getChildAt(all - 3).performClick(); // APPS, after the boost row is dropped
+    idle(0);
+    assertTrue(result.isFinishing());
+    assertEquals(AppManagerActivity.class.getName(), opened());
+  }
+}

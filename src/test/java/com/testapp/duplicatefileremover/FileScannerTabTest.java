@@ -1,0 +1,188 @@
+package com.testapp.duplicatefileremover;
+
+import static com.testapp.duplicatefileremover.FilesTestSupport.idle;
+import static com.testapp.duplicatefileremover.FilesTestSupport.layout;
+import static com.testapp.duplicatefileremover.FilesTestSupport.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.provider.DocumentsContract;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import app.duplicate.ui.prefs.AppPreferences;
+import app.files.model.ScanGroup;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralbelio.master.CleanMasterApp;
+import com.ralbelio.master.screen.main.scanner.FileScannerFragment;
+import d.i.b.b.c.r.f_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Issue 5: the file scanner tab, a section's file list, opening and deleting files. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CleanMasterApp.class)
+public class FileScannerTabTest {
+  File first;
+
+  @Before
+  public void setUp() throws Exception {
+    FilesTestSupport.setUp();
+    FileScannerFragment.duplicateGroups = new ArrayList<>();
+    MainActivity.scanResults.clear();
+    // 25 images, the largest first in the list
+    for (int i = 0; i < 24; i++) write("p" + i + ".jpg", 1000 + i);
+    first = write("big.jpeg", 5000);
+    write("song.mp3", 3000);
+    write("letter.docx", 100);
+    write("notes.txt", 10);
+  }
+
+  com.ralbelio.master.screen.main.MainActivity openScannerTab() {
+    com.ralbelio.master.screen.main.MainActivity main = Robolectric.buildActivity(com.ralbelio.master.screen.main.MainActivity.class).setup().get();
+    ((BottomNavigationView) main.findViewById(R.id.bottom_control_view)).setSelectedItemId(R.id.navigation_file_scanner);
+    idle();
+    layout(main.getWindow().getDecorView());
+    return main;
+  }
+
+  static ScanGroup section(String name) {
+    for (ScanGroup group : FileScannerFragment.fileAdapter.sections) if (group.name.equals(name)) return group;
+    throw new AssertionError(name);
+  }
+
+  @Test
+  public void scannerTabShowsOneSectionPerCategoryAndTotalsOfAllFiles() throws Exception {
+    com.ralbelio.master.screen.main.MainActivity main = openScannerTab();
+    assertEquals("27 files", ((TextView) main.findViewById(R.id.totalApp)).getText().toString());
+    assertEquals(8, FileScannerFragment.fileAdapter.sections.size());
+    assertEquals(25, section("Image files").duplicates.size());
+    assertEquals(6, section("Image files").files.size());
+    assertEquals(first, section("Image files").files.get(0).file);
+    assertEquals(1, section("Word files").duplicates.size());
+    assertEquals(0, section("Zip files").duplicates.size());
+
+    write("late.png", 1);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_control_view)).setSelectedItemId(R.id.navigation_file_scanner);
+    idle();
+    assertEquals(25, section("Image files").duplicates.size());
+  }
+
+  DuplicateActivity openImages(com.ralbelio.master.screen.main.MainActivity main) {
+    main.findViewById(R.id.my_recycler_view).findViewById(R.id.btnAddExpense).performClick();
+    Intent intent = shadowOf(main).getNextStartedActivity();
+    assertEquals(DuplicateActivity.class.getName(), intent.getComponent().getClassName());
+    DuplicateActivity activity = Robolectric.buildActivity(DuplicateActivity.class, intent).setup().get();
+    idle();
+    layout(activity.getWindow().getDecorView());
+    return activity;
+  }
+
+  @Test
+  public void sectionListPagesSelectsAndDeletesFiles() throws Exception {
+    com.ralbelio.master.screen.main.MainActivity main = openScannerTab();
+    DuplicateActivity activity = openImages(main);
+    assertEquals("Image files", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+    assertEquals(20, activity.adapter.getItemCount());
+    // a drag to the bottom of the list
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+      activity.recyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == 0 ? 300 : -9000, 0));
+    }
+    idle();
+    assertEquals(25, activity.adapter.getItemCount());
+
+    layout(activity.getWindow().getDecorView());
+    activity.recyclerView.getChildAt(0).findViewById(R.id.checkboxLayout).performClick();
+    assertEquals("1 selected, 4.9 KB", ((TextView) activity.findViewById(R.id.tvNumber)).getText().toString());
+    activity.findViewById(R.id.btnDelete).performClick();
+    AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals(activity.getString(R.string.delete_content), shadowOf(dialog).getMessage().toString());
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertFalse(first.exists());
+    assertEquals(24, activity.allGroups.get(0).files.size());
+    assertEquals(24, section("Image files").duplicates.size());
+    assertFalse(section("Image files").files.get(0).file.equals(first));
+
+    activity.onBackPressed();
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void secondVolumeWithoutStoredFolderAsksForItThenDeletes() throws Exception {
+    ShadowEnvironment.addExternalDir("sdcard1");
+    DuplicateActivity activity = openImages(openScannerTab());
+    activity.recyclerView.getChildAt(0).findViewById(R.id.checkboxLayout).performClick();
+    activity.findViewById(R.id.btnDelete).performClick();
+    ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    assertTrue(first.exists());
+    ShadowDialog.getLatestDialog().findViewById(R.id.ok_sd).performClick();
+    Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+
+    Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "1234-5678:");
+    shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(tree));
+    idle();
+    assertEquals(tree.toString(), PreferenceManager.getDefaultSharedPreferences(activity).getString("sdCardUri", ""));
+    assertFalse(first.exists());
+  }
+
+  @Test
+  public void tappingAFileOpensAViewerChooser() throws Exception {
+    DuplicateActivity activity = openImages(openScannerTab());
+    activity.recyclerView.getChildAt(0).findViewById(R.id.rlCard).performClick();
+    Intent chooser = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals("image/*", view.getType());
+    assertEquals("com.ralbelio.master.provider", view.getData().getAuthority());
+  }
+
+  @Test
+  public void typeCodesFollowTheExtension() {
+    assertEquals(1, f_2.u("/a/b.JPG"));
+    assertEquals(2, f_2.u("/a/b.mkv"));
+    assertEquals(3, f_2.u("/a/b.flac"));
+    assertEquals(4, f_2.u("/a/b.txt"));
+    assertEquals(5, f_2.u("/a/.nomedia"));
+    assertEquals(6, f_2.u("/a/b.apk"));
+    assertEquals(7, f_2.u("/a/b.pdf"));
+    assertEquals(8, f_2.u("/a/b.docx"));
+    assertEquals(9, f_2.u("/a/b.xlsx"));
+    assertEquals(10, f_2.u("/a/b.zip"));
+    assertEquals(11, f_2.u("/a.d/readme"));
+  }
+
+  @Test
+  public void settingsLanguageChoiceIsShownStoredAndApplied() {
+    AppPreferences.instance = null;
+    SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    activity.findViewById(R.id.rlLanguage).performClick();
+    AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    shadowOf(dialog).clickOnItem(3);
+    assertEquals("Español", ((TextView) activity.findViewById(R.id.tvLanguage)).getText().toString());
+    assertEquals(3, AppPreferences.getInstance(activity).getLanguageIndex());
+    assertEquals("es", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    Locale.setDefault(Locale.US);
+  }
+}

@@ -1,0 +1,77 @@
+// Stand-in for androidx.core.content.FileProvider (AndroidX, not reachable here): only the members this app calls.
+package androidx.core.content;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.File;
+
+/**
+ * Names files as content:// Uris under the provider's authority, by the roots that the paths file
+ * of its manifest entry (meta-data android.support.FILE_PROVIDER_PATHS) declares.
+ */
+public class FileProvider extends ContentProvider {
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        String path;
+        try {
+            path = file.getCanonicalPath();
+            PackageManager manager = context.getPackageManager();
+            XmlResourceParser paths = manager.resolveContentProvider(authority, PackageManager.GET_META_DATA)
+                    .loadXmlMetaData(manager, "android.support.FILE_PROVIDER_PATHS");
+            for (int type = paths.next(); type != XmlPullParser.END_DOCUMENT; type = paths.next()) {
+                String tag = type == XmlPullParser.START_TAG ? paths.getName() : "";
+                File root = tag.equals("external-path") ? Environment.getExternalStorageDirectory()
+                        : tag.equals("files-path") ? context.getFilesDir()
+                        : tag.equals("cache-path") ? context.getCacheDir() : null;
+                String sub = root == null ? null : paths.getAttributeValue(null, "path");
+                String base = root == null ? null : new File(root, sub == null ? "" : sub).getCanonicalPath();
+                if (base != null && path.startsWith(base + "/")) {
+                    return new Uri.Builder().scheme("content").authority(authority)
+                            .appendPath(paths.getAttributeValue(null, "name"))
+                            .appendEncodedPath(Uri.encode(path.substring(base.length() + 1), "/")).build();
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Cannot read the paths of " + authority, e);
+        }
+        throw new IllegalArgumentException("No root of " + authority + " holds " + path);
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for androidx.fragment.app.BackStackRecord (AndroidX, not reachable here): only the members this app calls.
+package b.l.a;
+
+import android.view.ViewGroup;
+
+public class a_2 extends t {
+    final k manager;
+
+    public a_2(k manager) {
+        this.manager = manager;
+    }
+
+    /** Runs the adds now; returns the back stack index, or -1 when not put on the back stack. */
+    @Override
+    public int c() {
+        for (int n = 0; n < fragments.size(); n++) {
+            int id = containerIds.get(n);
+            manager.add(fragments.get(n), id == 0 ? null : (ViewGroup) manager.activity.findViewById(id), tags.get(n));
+        }
+        if (!h) {
+            return -1;
+        }
+        manager.backStack.add(this);
+        return manager.backStack.size() - 1;
+    }
+
+    void pop() {
+        for (int n = fragments.size() - 1; n >= 0; n--) {
+            manager.remove(fragments.get(n));
+        }
+    }
+}

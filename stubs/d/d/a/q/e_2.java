@@ -1,0 +1,37 @@
+// Stand-in for com.bumptech.glide.request.RequestOptions (Glide, not reachable here): only the members this app calls.
+package d.d.a.q;
+
+public class e_2 {
+    public int width, height, errorId;
+    public boolean centerCrop;
+
+    /** override(width, height) */
+    public e_2 j(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    /** centerCrop */
+    public e_2 c() {
+        centerCrop = true;
+        return this;
+    }
+
+    /** error(int) */
+    public e_2 g(int resourceId) {
+        errorId = resourceId;
+        return this;
+    }
+
+    /** Takes over every option that other sets. */
+    public void apply(e_2 other) {
+        if (other.width > 0) {
+            j(other.width, other.height);
+        }
+        centerCrop |= other.centerCrop;
+        if (other.errorId != 0) {
+            errorId = other.errorId;
+        }
+    }
+}
