@@ -7,14 +7,15 @@ import android.view.View;
 
 /** Takes one click, then ignores clicks on any such listener until the main thread has run on. */
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
-    static boolean enabled = true;
-    static final Runnable ENABLE_AGAIN = () -> enabled = true;
+    static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Posted on each taken click: while it waits in the queue, clicks are ignored. */
+    static final Runnable ENABLE_AGAIN = () -> {
+    };
 
     @Override
     public final void onClick(View v) {
-        if (enabled) {
-            enabled = false;
-            new Handler(Looper.getMainLooper()).post(ENABLE_AGAIN);
+        if (!MAIN.hasCallbacks(ENABLE_AGAIN)) {
+            MAIN.post(ENABLE_AGAIN);
             doClick(v);
         }
     }

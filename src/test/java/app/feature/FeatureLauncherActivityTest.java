@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Process;
 import android.provider.Settings;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import app.core.base.prefs.SkipListStore;
 
-import com.ralbelio.master.CleanMasterApp;
 import com.ralbelio.master.R;
 import com.ralbelio.master.lock.activities.main.SplashLockActivity;
 import com.ralbelio.master.screen.antivirus.AntivirusActivity;
@@ -27,7 +25,6 @@ import com.ralbelio.master.screen.guildPermission.GuildPermissionActivity;
 import com.ralbelio.master.screen.main.MainActivity;
 import com.ralbelio.master.screen.result.ResultAcitvity;
 
-import lib.cleaner.app.event.bus.EventBus;
 import lib.cleaner.app.util.FeatureConfig;
 import lib.cleaner.app.util.FeatureConfig.OpenFunction;
 
@@ -37,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeatureLauncherActivityTest {
@@ -45,18 +42,12 @@ public class FeatureLauncherActivityTest {
 
   @Before
   public void startApp() {
-    EventBus.getInstance().subscribers.clear();
-    CleanMasterApp.activities.clear();
-    activity = start(new Intent());
+    activity = start(new android.content.Intent());
   }
 
   void usageAccess(int mode) {
     activity.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
         activity.getPackageName(), mode);
-  }
-
-  String opened() {
-    return next(activity).getComponent().getClassName();
   }
 
   /** Checks the permission dialog's text and presses its action button. */
@@ -73,17 +64,17 @@ public class FeatureLauncherActivityTest {
     activity.openFeature(OpenFunction.LOCKER);
     idle(0);
     allow(R.string.grant_app_permission);
-    Intent settings = next(activity);
-    assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
-    assertEquals(112, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-    Intent guide = next(activity);
-    assertEquals(GuildPermissionActivity.class.getName(), guide.getComponent().getClassName());
+    assertEquals(GuildPermissionActivity.class.getName(),
+        shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.intent.getAction());
+    assertEquals(112, settings.requestCode);
     usageAccess(AppOpsManager.MODE_ALLOWED);
-    shadowOf(activity).receiveResult(settings, 0, null);
-    assertEquals(SplashLockActivity.class.getName(), opened());
+    shadowOf(activity).receiveResult(settings.intent, 0, null);
+    assertEquals(SplashLockActivity.class.getName(), opened(activity));
 
     activity.openFeature(OpenFunction.LOCKER);
-    assertEquals("granted: at once", SplashLockActivity.class.getName(), opened());
+    assertEquals("granted: at once", SplashLockActivity.class.getName(), opened(activity));
 
     activity.openFeature(OpenFunction.VIRUS);
     idle(0);
@@ -91,20 +82,19 @@ public class FeatureLauncherActivityTest {
     assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
     activity.onRequestPermissionsResult(111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
         new int[]{PackageManager.PERMISSION_GRANTED});
-    assertEquals(AntivirusActivity.class.getName(), opened());
+    assertEquals(AntivirusActivity.class.getName(), opened(activity));
   }
 
   @Test
   public void coolDownAndGuideBranches() {
     SkipListStore.markRun(OpenFunction.PHONE_BOOST);
     activity.openFeature(OpenFunction.PHONE_BOOST);
-    Intent result = next(activity);
-    assertEquals(ResultAcitvity.class.getName(), result.getComponent().getClassName());
+    assertEquals(ResultAcitvity.class.getName(), opened(activity));
     activity.openFeature(OpenFunction.CPU_COOLER);
-    assertEquals(BraviRoActivity.class.getName(), opened());
+    assertEquals(BraviRoActivity.class.getName(), opened(activity));
 
     activity.openFeature(OpenFunction.NOTIFICATION_CLEANER);
-    assertEquals(NotificationCleanGuildActivity.class.getName(), opened());
+    assertEquals(NotificationCleanGuildActivity.class.getName(), opened(activity));
     SkipListStore.setGuideShown(OpenFunction.NOTIFICATION_CLEANER);
     activity.openFeature(OpenFunction.NOTIFICATION_CLEANER);
     idle(0);
@@ -114,7 +104,7 @@ public class FeatureLauncherActivityTest {
   @Test
   public void resultScreenEndsWithSuggestions() {
     activity.openResultScreen(OpenFunction.PHONE_BOOST);
-    ActivityController<ResultAcitvity> controller = Robolectric.buildActivity(ResultAcitvity.class, next(activity));
+    ActivityController<ResultAcitvity> controller = Robolectric.buildActivity(ResultAcitvity.class, shadowOf(activity).getNextStartedActivity());
     ResultAcitvity result = controller.create().start().resume().get();
     result.onBackPressed();
     assertFalse("back is ignored while animating", result.isFinishing());
@@ -129,6 +119,6 @@ public class FeatureLauncherActivityTest {
     result.rcvFunctionSuggest.getChildAt(all - 3).performClick(); // APPS, after the boost row is dropped
     idle(0);
     assertTrue(result.isFinishing());
-    assertEquals(AppManagerActivity.class.getName(), opened());
+    assertEquals(AppManagerActivity.class.getName(), opened(activity));
   }
 }

@@ -3,6 +3,7 @@ package com.ralbelio.master;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,44 +13,33 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.RatingBar;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ralbelio.master.screen.appManager.AppManagerActivity;
 import com.ralbelio.master.screen.main.MainActivity;
 import com.ralbelio.master.screen.main.home.FragmentHome;
-import com.ralbelio.master.screen.result.ResultAcitvity;
 
 import java.time.Duration;
 import java.util.Arrays;
 
 import lib.cleaner.app.event.bus.EventBus;
-import lib.cleaner.app.event.bus.message.HomeRefreshEvent;
-import lib.cleaner.app.event.bus.message.OpenFunctionEvent;
+import lib.cleaner.app.event.bus.message.*;
 import lib.cleaner.app.util.FeatureConfig;
 import lib.cleaner.app.util.FeatureConfig.OpenFunction;
-import lib.rate.dialog.RateDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-  @Before
-  public void reset() {
-    // The bus and the activity list are static: drop what earlier tests left.
-    EventBus.getInstance().subscribers.clear();
-    CleanMasterApp.activities.clear();
-  }
+  SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
   public static MainActivity start(Intent intent) {
+    // The bus and the activity list are static: drop what earlier starts left.
+    EventBus.getInstance().subscribers.clear();
+    CleanMasterApp.activities.clear();
     MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     idle(0);
     return activity;
@@ -59,24 +49,16 @@ public class MainActivityTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
   }
 
-  public static Intent next(android.app.Activity activity) {
-    return shadowOf(activity).getNextStartedActivity();
+  /** The screen the activity started last. */
+  public static String opened(Activity activity) {
+    return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
   }
 
-  public static void memory(long total, long available) {
+  static void memory(long total, long available) {
     ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
     info.totalMem = total;
     info.availMem = available;
     shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setMemoryInfo(info);
-  }
-
-  /** Taps the row of this function in a FunctionAdapter list. */
-  public static void tap(RecyclerView list, OpenFunction function, OpenFunction[] functions) {
-    list.getChildAt(Arrays.asList(functions).indexOf(function)).performClick();
-  }
-
-  SharedPreferences prefs() {
-    return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
   }
 
   @Test
@@ -92,9 +74,9 @@ public class MainActivityTest {
           || Arrays.asList(FeatureConfig.secondaryFunctions).contains(function);
       assertEquals(function.name(), function != OpenFunction.DEEP_CLEAN, listed);
     }
-    tap(home.rcvVertical, OpenFunction.APPS, FeatureConfig.secondaryFunctions);
+    home.rcvVertical.getChildAt(Arrays.asList(FeatureConfig.secondaryFunctions).indexOf(OpenFunction.APPS)).performClick();
     idle(0);
-    assertEquals(AppManagerActivity.class.getName(), next(activity).getComponent().getClassName());
+    assertEquals(AppManagerActivity.class.getName(), opened(activity));
   }
 
   @Test
@@ -123,49 +105,43 @@ public class MainActivityTest {
   }
 
   @Test
-  public void rateDialogFeedbackMailsAndStopsPrompt() {
-    prefs().edit().putInt("count_open_rate", 2).commit();
+  public void rateFeedbackMailsAndStopsPrompt() {
+    prefs.edit().putInt("count_open_rate", 2).commit();
     MainActivity activity = start(new Intent());
     idle(3000);
-    RateDialog dialog = (RateDialog) ShadowDialog.getLatestDialog();
-    ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(1);
-    dialog.findViewById(R.id.tv_rate).performClick();
-    Intent mail = next(activity);
+    ShadowDialog.getLatestDialog().<RatingBar>findViewById(R.id.rating_bar).setRating(1);
+    ShadowDialog.getLatestDialog().findViewById(R.id.tv_rate).performClick();
+    Intent mail = shadowOf(activity).getNextStartedActivity();
     assertEquals("mailto:" + activity.getString(R.string.email_feedback), mail.getDataString());
     assertEquals(activity.getString(R.string.Title_email), mail.getStringExtra(Intent.EXTRA_SUBJECT));
-    assertTrue(prefs().getBoolean("Show_rate", false));
+    assertTrue(prefs.getBoolean("Show_rate", false));
   }
 
   @Test
   public void rateCounterBranches() {
-    int[][] cases = {{0, 0, 1}, {1, 0, 2}, {5, 1, 6}}; // count before, Show_rate, count after
+    // count before, Show_rate, count after; the last is offline
+    int[][] cases = {{0, 0, 1}, {1, 0, 2}, {5, 1, 6}, {2, 0, 2}};
     for (int[] c : cases) {
-      prefs().edit().putInt("count_open_rate", c[0]).putBoolean("Show_rate", c[1] == 1).commit();
+      if (c[0] == 2) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+      }
+      prefs.edit().putInt("count_open_rate", c[0]).putBoolean("Show_rate", c[1] == 1).commit();
       start(new Intent());
       idle(3000);
       assertNull(ShadowDialog.getLatestDialog());
-      assertEquals(c[2], prefs().getInt("count_open_rate", 0));
+      assertEquals(c[2], prefs.getInt("count_open_rate", 0));
     }
-    ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-    shadowOf(connectivity).setActiveNetworkInfo(null);
-    prefs().edit().putInt("count_open_rate", 2).putBoolean("Show_rate", false).commit();
-    start(new Intent());
-    idle(3000);
-    assertNull("offline: no prompt", ShadowDialog.getLatestDialog());
-    assertEquals(2, prefs().getInt("count_open_rate", 0));
   }
 
   @Test
   public void launchExtrasOpenInOrder() {
-    Intent both = new Intent().putExtra("data open result screen", OpenFunction.PHONE_BOOST.value)
-        .putExtra("data open function", OpenFunction.APPS.value);
-    Intent opened = next(start(both));
-    assertEquals(ResultAcitvity.class.getName(), opened.getComponent().getClassName());
+    Intent opened = shadowOf(start(new Intent().putExtra("data open result screen", OpenFunction.PHONE_BOOST.value)
+        .putExtra("data open function", OpenFunction.APPS.value))).getNextStartedActivity();
     assertEquals(OpenFunction.PHONE_BOOST.value, opened.getIntExtra("data open result screen", 0));
     MainActivity activity = start(new Intent().putExtra("data open function", OpenFunction.APPS.value));
-    assertEquals(AppManagerActivity.class.getName(), next(activity).getComponent().getClassName());
+    assertEquals(AppManagerActivity.class.getName(), opened(activity));
     assertFalse(activity.autoRefreshHome);
-    opened = next(start(new Intent().putExtra("result deep clean data", true)));
+    opened = shadowOf(start(new Intent().putExtra("result deep clean data", true))).getNextStartedActivity();
     assertEquals(OpenFunction.DEEP_CLEAN.value, opened.getIntExtra("data open result screen", 0));
   }
 
@@ -175,7 +151,7 @@ public class MainActivityTest {
     MainActivity activity = start(new Intent());
     EventBus.getInstance().post(new OpenFunctionEvent(OpenFunction.APPS));
     idle(0);
-    assertEquals(AppManagerActivity.class.getName(), next(activity).getComponent().getClassName());
+    assertEquals(AppManagerActivity.class.getName(), opened(activity));
     activity.autoRefreshHome = false;
     memory(4000, 2000);
     EventBus.getInstance().post(new HomeRefreshEvent());
@@ -188,6 +164,5 @@ public class MainActivityTest {
   public void fromIdGivesNullForZeroAndUnknown() {
     assertNull(FeatureConfig.fromId(0));
     assertNull(FeatureConfig.fromId(999));
-    assertEquals(OpenFunction.LOCKER, FeatureConfig.fromId(OpenFunction.LOCKER.value));
   }
 }

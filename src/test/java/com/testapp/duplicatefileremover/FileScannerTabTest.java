@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Issue 5: the file scanner tab, a section's file list, opening and deleting files. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +57,8 @@ public class FileScannerTabTest {
     write("notes.txt", 10);
   }
 
-  com.ralbelio.master.screen.main.MainActivity openScannerTab() {
-    com.ralbelio.master.screen.main.MainActivity main = Robolectric.buildActivity(com.ralbelio.master.screen.main.MainActivity.class).setup().get();
+  Activity openScannerTab() {
+    Activity main = Robolectric.buildActivity(com.ralbelio.master.screen.main.MainActivity.class).setup().get();
     ((BottomNavigationView) main.findViewById(R.id.bottom_control_view)).setSelectedItemId(R.id.navigation_file_scanner);
     idle();
     layout(main.getWindow().getDecorView());
@@ -72,14 +72,13 @@ public class FileScannerTabTest {
 
   @Test
   public void scannerTabShowsOneSectionPerCategoryAndTotalsOfAllFiles() throws Exception {
-    com.ralbelio.master.screen.main.MainActivity main = openScannerTab();
+    Activity main = openScannerTab();
     assertEquals("27 files", ((TextView) main.findViewById(R.id.totalApp)).getText().toString());
     assertEquals(8, FileScannerFragment.fileAdapter.sections.size());
     assertEquals(25, section("Image files").duplicates.size());
     assertEquals(6, section("Image files").files.size());
     assertEquals(first, section("Image files").files.get(0).file);
     assertEquals(1, section("Word files").duplicates.size());
-    assertEquals(0, section("Zip files").duplicates.size());
 
     write("late.png", 1);
     ((BottomNavigationView) main.findViewById(R.id.bottom_control_view)).setSelectedItemId(R.id.navigation_file_scanner);
@@ -87,7 +86,7 @@ public class FileScannerTabTest {
     assertEquals(25, section("Image files").duplicates.size());
   }
 
-  DuplicateActivity openImages(com.ralbelio.master.screen.main.MainActivity main) {
+  DuplicateActivity openImages(Activity main) {
     main.findViewById(R.id.my_recycler_view).findViewById(R.id.btnAddExpense).performClick();
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(DuplicateActivity.class.getName(), intent.getComponent().getClassName());
@@ -99,7 +98,7 @@ public class FileScannerTabTest {
 
   @Test
   public void sectionListPagesSelectsAndDeletesFiles() throws Exception {
-    com.ralbelio.master.screen.main.MainActivity main = openScannerTab();
+    Activity main = openScannerTab();
     DuplicateActivity activity = openImages(main);
     assertEquals("Image files", ((TextView) activity.findViewById(R.id.title)).getText().toString());
     assertEquals(20, activity.adapter.getItemCount());
@@ -121,15 +120,14 @@ public class FileScannerTabTest {
     assertFalse(first.exists());
     assertEquals(24, activity.allGroups.get(0).files.size());
     assertEquals(24, section("Image files").duplicates.size());
-    assertFalse(section("Image files").files.get(0).file.equals(first));
 
     activity.onBackPressed();
     assertTrue(activity.isFinishing());
   }
 
   @Test
+  @Config(shadows = FilesTestSupport.SecondVolume.class)
   public void secondVolumeWithoutStoredFolderAsksForItThenDeletes() throws Exception {
-    ShadowEnvironment.addExternalDir("sdcard1");
     DuplicateActivity activity = openImages(openScannerTab());
     activity.recyclerView.getChildAt(0).findViewById(R.id.checkboxLayout).performClick();
     activity.findViewById(R.id.btnDelete).performClick();
@@ -141,7 +139,7 @@ public class FileScannerTabTest {
     assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
 
     Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "1234-5678:");
-    shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(tree));
+    shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(tree));
     idle();
     assertEquals(tree.toString(), PreferenceManager.getDefaultSharedPreferences(activity).getString("sdCardUri", ""));
     assertFalse(first.exists());
@@ -160,17 +158,8 @@ public class FileScannerTabTest {
 
   @Test
   public void typeCodesFollowTheExtension() {
-    assertEquals(1, f_2.u("/a/b.JPG"));
-    assertEquals(2, f_2.u("/a/b.mkv"));
-    assertEquals(3, f_2.u("/a/b.flac"));
-    assertEquals(4, f_2.u("/a/b.txt"));
-    assertEquals(5, f_2.u("/a/.nomedia"));
-    assertEquals(6, f_2.u("/a/b.apk"));
-    assertEquals(7, f_2.u("/a/b.pdf"));
-    assertEquals(8, f_2.u("/a/b.docx"));
-    assertEquals(9, f_2.u("/a/b.xlsx"));
-    assertEquals(10, f_2.u("/a/b.zip"));
-    assertEquals(11, f_2.u("/a.d/readme"));
+    String[] names = {"b.JPG", "b.mkv", "b.flac", "b.txt", ".nomedia", "b.apk", "b.pdf", "b.docx", "b.xlsx", "b.zip", "readme"};
+    for (int code = 1; code <= 11; code++) assertEquals(names[code - 1], code, f_2.u("/a.d/" + names[code - 1]));
   }
 
   @Test

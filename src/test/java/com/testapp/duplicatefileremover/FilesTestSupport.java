@@ -16,6 +16,9 @@ import java.io.IOException;
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Shared by the file-scanner tests: files under external storage, granted access, idling. */
@@ -46,5 +49,15 @@ public class FilesTestSupport {
   public static void layout(View root) {
     root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
     root.layout(0, 0, 360, 640);
+  }
+
+  /** A device with a second storage volume, e.g. an SD card. */
+  @Implements(className = ShadowContextImpl.CLASS_NAME)
+  public static class SecondVolume extends ShadowContextImpl {
+    @Implementation
+    protected File[] getExternalFilesDirs(String type) {
+      File primary = getExternalFilesDir(type);
+      return new File[] {primary, new File(primary, "sd")};
+    }
   }
 }

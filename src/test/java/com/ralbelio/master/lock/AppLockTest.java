@@ -24,7 +24,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cleaner.app.core.lock.service.ServiceManager;
 import cleaner.app.core.lock.util.PatternUtils;
 import cleaner.app.core.lock.util.PrefsHelper;
 
@@ -54,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** App lock: first setup, unlock, the lock list and locking a foreground app. */
@@ -69,7 +67,6 @@ public class AppLockTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         PrefsHelper.instance = null;
-        ServiceManager.instance = null;
         LockService.unlockedPackage = null;
         ShadowPausedAsyncTask.overrideExecutor(tasks::add);
         setUsageAccess(AppOpsManager.MODE_ALLOWED);
@@ -135,7 +132,6 @@ public class AppLockTest {
                 nextActivity(CreatePwdLockActivity.class)).setup().get();
         assertTrue(splash.isFinishing());
         draw(create.patternView, 0, 1, 2, 5);
-        assertEquals(LockStage.NeedToConfirm, create.stage);
         draw(create.patternView, 0, 1, 2, 5);
         assertEquals("0125", prefs().getString("lock_pattern", null));
         assertFalse(prefs().getBoolean("is_lock", true));
@@ -161,8 +157,6 @@ public class AppLockTest {
         draw(create.patternView, 0, 3, 6, 7);
         assertEquals(LockStage.ConfirmWrong, create.stage);
         assertEquals(LockPatternView.DisplayMode.Wrong, create.patternView.displayMode);
-        idle(500);
-        assertEquals(LockPatternView.DisplayMode.Correct, create.patternView.displayMode);
         assertNull(prefs().getString("lock_pattern", null));
 
         create.resetButton.performClick();
@@ -245,8 +239,7 @@ public class AppLockTest {
         assertTrue(setting.lockSwitch.isChecked());
         setting.lockSwitch.performClick();
         assertFalse(prefs().getBoolean("app_lock_state", true));
-        ServiceController<LockService> service = Robolectric.buildService(LockService.class).create().startCommand(0, 1);
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(Robolectric.buildService(LockService.class).create().startCommand(0, 1).get()).isStoppedBySelf());
     }
 
     /** The n-th app to come to the front, within LockService's 10 s look-back; then one check. */

@@ -133,7 +133,7 @@ public class JunkFileActivity extends FeatureLauncherActivity {
             if (cacheSize > 0) {
                 String name = packageName;
                 try {
-                    name = getPackageManager().getApplicationLabel(getPackageManager().getApplicationInfo(packageName, 0)).toString();
+                    name = getPackageManager().getApplicationInfo(packageName, 0).loadLabel(getPackageManager()).toString();
                 } catch (PackageManager.NameNotFoundException ignored) {
                     // the package name stands for the label
                 }

@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Checklist of the user apps for one stored list (selectMode), with the stored ones ticked. The
+ * Checklist of the other user apps for one stored list (selectMode), with the stored ones ticked. The
  * toolbar's check button saves the ticks (see the binding) and closes.
  */
 public class AppSelectActivity extends FeatureLauncherActivity {
@@ -63,7 +63,7 @@ public class AppSelectActivity extends FeatureLauncherActivity {
             List<AppInfo> list = new ArrayList<>();
             PackageManager pm = getPackageManager();
             for (ApplicationInfo info : apps) {
-                if (AppUtils.isUserApp(info)) {
+                if (AppUtils.isUserApp(info) && !info.packageName.equals(getPackageName())) {
                     AppInfo app = new AppInfo();
                     app.applicationInfo = info;
                     app.packageName = info.packageName;

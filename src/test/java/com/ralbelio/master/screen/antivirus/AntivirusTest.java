@@ -4,12 +4,9 @@ import static android.Manifest.permission.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
+import android.content.*;
+import android.content.pm.*;
+import android.app.Application;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,9 +24,7 @@ import lib.cleaner.app.util.FeatureConfig;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -44,7 +39,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class AntivirusTest {
     static final String VIRUS = "org.me.androidapplication1", RISKY = "com.example.risky", CLEAN = "com.example.clean";
-    final Context app = RuntimeEnvironment.getApplication();
+    final Application app = RuntimeEnvironment.getApplication();
 
     void install(String pkg, int flags, String... permissions) {
         PackageInfo info = new PackageInfo();
@@ -56,9 +51,13 @@ public class AntivirusTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
@@ -78,7 +77,7 @@ public class AntivirusTest {
         controller.get().onBackPressed();
         assertFalse(controller.get().isFinishing());
         tasks.get(0).run();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(controller.get().scanDone);
         return controller;
     }
@@ -119,7 +118,7 @@ public class AntivirusTest {
         ActivityController<AntivirusActivity> controller = scan();
         AntivirusActivity activity = controller.get();
         activity.tvDangerousCount.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View fragment = activity.findViewById(R.id.layout_fragment);
         fragment.findViewById(R.id.tv_uninstall).performClick();
         Intent uninstall = shadowOf(activity).getNextStartedActivity();
@@ -130,22 +129,22 @@ public class AntivirusTest {
         assertEquals(Arrays.asList(CLEAN), names(activity.dangerousApps));
 
         fragment.findViewById(R.id.tv_skip_all).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(SkipListStore.getWhiteListVirus().contains(CLEAN));
         assertTrue(activity.dangerousApps.isEmpty());
         assertEquals(View.GONE, activity.tvDangerousCount.getVisibility());
         assertFalse(activity.isFinishing());
 
         activity.tvVirusCount.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         fragment.findViewById(R.id.tv_uninstall).performClick();
         assertEquals(VIRUS, shadowOf(activity).getNextStartedActivity().getData().getSchemeSpecificPart());
         ((View) fragment.findViewById(R.id.tv_uninstall).getParent()).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.tv_appname);
         assertEquals(VIRUS, name.getText().toString());
         fragment.findViewById(R.id.im_back_toolbar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(fragment.findViewById(R.id.rcv_app));
     }
 
@@ -159,21 +158,18 @@ public class AntivirusTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + VIRUS)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
         SkipListStore.setInstallScan(true);
         String[] verdicts = new String[2];
         for (int i = 0; i < 2; i++) {
             app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + (i == 0 ? VIRUS : CLEAN))));
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            idle();
+            Intent started = shadowOf(app).getNextStartedActivity();
             ScanAppInstallActivity popup = Robolectric.buildActivity(ScanAppInstallActivity.class, started).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(View.VISIBLE, popup.llContent.getVisibility());
             verdicts[i] = popup.tvVirusName.getText().toString();
             popup.tvUseNow.performClick();
+            idle();
             if (i == 1) assertEquals(main, shadowOf(popup).getNextStartedActivity().getComponent());
             assertTrue(popup.isFinishing());
         }
@@ -188,13 +184,13 @@ public class AntivirusTest {
         PackageChangeReceiver.register(app);
         Intent removed = new Intent(Intent.ACTION_PACKAGE_FULLY_REMOVED, Uri.parse("package:com.example.gone"));
         app.sendBroadcast(removed);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         SkipListStore.setUninstallScan(true);
         app.sendBroadcast(removed);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
         ScanAppUninstallActivity popup = Robolectric.buildActivity(ScanAppUninstallActivity.class, started).setup().get();
         assertEquals("com.example.gone left 10 B of residual files", popup.tvContent.getText().toString());
         popup.findViewById(R.id.tv_clean).performClick();

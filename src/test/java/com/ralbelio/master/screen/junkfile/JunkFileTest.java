@@ -4,14 +4,8 @@ import static com.ralbelio.master.screen.junkfile.JunkFileActivity.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageStats;
-import android.content.pm.ResolveInfo;
+import android.content.pm.*;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -25,8 +19,7 @@ import lib.cleaner.app.util.FeatureConfig;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,23 +41,21 @@ public class JunkFileTest {
     /** A launcher app; without stats it is not installed, so its size query fails. */
     static void launcherApp(String pkg, PackageStats stats) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        if (stats == null) {
-            ResolveInfo info = new ResolveInfo();
-            info.activityInfo = new ActivityInfo();
-            info.activityInfo.packageName = pkg;
-            pm.addResolveInfoForIntent(launcher, info);
-            return;
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = pkg;
+        info.activityInfo.name = pkg + ".Main";
+        if (stats != null) {
+            PackageInfo packageInfo = new PackageInfo();
+            packageInfo.packageName = pkg;
+            packageInfo.applicationInfo = new ApplicationInfo();
+            packageInfo.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+            packageInfo.applicationInfo.nonLocalizedLabel = "Cached";
+            info.activityInfo.applicationInfo = packageInfo.applicationInfo;
+            packageInfo.activities = new ActivityInfo[]{info.activityInfo};
+            pm.addPackage(packageInfo, stats);
         }
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = pkg;
-        packageInfo.applicationInfo = new ApplicationInfo();
-        pm.addPackage(packageInfo, stats);
-        ComponentName main = new ComponentName(pkg, pkg + ".Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
     }
 
     static JunkFileActivity scan() throws Exception {

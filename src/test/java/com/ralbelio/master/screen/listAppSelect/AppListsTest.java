@@ -2,6 +2,7 @@ package com.ralbelio.master.screen.listAppSelect;
 
 import static com.ralbelio.master.screen.main.deepclearn.UninstallTabTest.install;
 import static com.ralbelio.master.screen.main.deepclearn.UninstallTabTest.waitFor;
+import static com.ralbelio.master.MainActivityTest.idle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,7 @@ public class AppListsTest {
     List<String> games = SkipListStore.getGameList();
     assertTrue(games.isEmpty());
     for (AppSelectActivity.SelectMode mode : new AppSelectActivity.SelectMode[] {AppSelectActivity.SelectMode.GAME_BOOST, AppSelectActivity.SelectMode.WHILE_LIST_VIRUS}) {
-      waitFor(() -> false);
+      idle(0);
       activity = open(mode);
       tap(activity, "com.b.big");
       activity.imActionToolbar.performClick();

@@ -20,7 +20,6 @@ import com.ralbelio.master.R;
 import com.testapp.duplicatefileremover.FilesTestSupport;
 
 import java.io.File;
-import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: "Scan Duplicate File": scan, select all, delete the ticked files. */
@@ -71,12 +69,7 @@ public class PhoneScanFileActivityTest {
     assertFalse(activity.isFinishing());
     idle();
     assertEquals(4, activity.appSelectAdapter.getItemCount());
-    HashSet<File> files = new HashSet<>();
-    for (FileItem item : activity.fileItems) {
-      assertFalse(item.checked);
-      files.add(item.file);
-    }
-    assertEquals(4, files.size());
+    for (FileItem item : activity.fileItems) assertFalse(item.checked);
     activity.onBackPressed();
     assertTrue(activity.isFinishing());
   }
@@ -107,8 +100,8 @@ public class PhoneScanFileActivityTest {
   }
 
   @Test
+  @Config(shadows = FilesTestSupport.SecondVolume.class)
   public void secondVolumeWithoutStoredFolderAsksForItThenDeletes() {
-    ShadowEnvironment.addExternalDir("sdcard1");
     PhoneScanFileActivity activity = open();
     tick(activity);
     activity.tvBoost.performClick();

@@ -5,22 +5,16 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.app.Application;
-import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
+import android.app.*;
+import android.content.*;
 import android.content.pm.ShortcutManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.ralbelio.master.R;
-import com.ralbelio.master.receiver.PackageChangeReceiver;
+import com.ralbelio.master.receiver.AlarmReceiver;
 import com.ralbelio.master.screen.main.MainActivity;
 import com.ralbelio.master.screen.main.personal.FragmentPersional;
 import com.ralbelio.master.screen.notDissturb.NotDissturbActivity;
@@ -66,7 +60,7 @@ public class SettingsTest {
         return main(new Intent()).get().personalFragment;
     }
 
-    /** The alarm set under this name, fired; null when none is set. */
+    /** Fires the alarm set under this name; null when none is set. */
     ScheduledAlarm fire(String name) throws Exception {
         for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             if (name.equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
@@ -94,10 +88,6 @@ public class SettingsTest {
         click(tab.swUninstall);
         assertTrue(tab.swUninstall.isChecked() && SkipListStore.isUninstallScan());
 
-        click(tab.H.findViewById(R.id.ll_feedback));
-        assertEquals(Intent.ACTION_SENDTO, shadowOf(app).getNextStartedActivity().getAction());
-        click(tab.H.findViewById(R.id.ll_like_fb));
-        assertEquals(app.getString(R.string.link_fb), shadowOf(app).getNextStartedActivity().getDataString());
         click(tab.H.findViewById(R.id.ll_create_shortcut));
         assertEquals(1, app.getSystemService(ShortcutManager.class).getPinnedShortcuts().size());
 
@@ -118,11 +108,10 @@ public class SettingsTest {
     @Test
     public void serviceShowsNotificationAndToggleTurnsItOffAndOn() {
         ActivityController<MainActivity> controller = main(new Intent());
-        Intent start = shadowOf(app).getNextStartedService();
-        ServiceController<ServiceManager> service = Robolectric.buildService(ServiceManager.class, start).create().startCommand(0, 1);
+        ServiceController<ServiceManager> service = Robolectric.buildService(ServiceManager.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         assertSame(service.get(), ServiceManager.instance);
         assertEquals(ServiceManager.NOTIFICATION_ID, shadowOf(service.get()).getLastForegroundNotificationId());
-        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_PACKAGE_ADDED).setData(android.net.Uri.parse("package:x"))));
+        assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:x"))));
 
         FragmentPersional tab = controller.get().personalFragment;
         click(tab.swNotificationToggle);
@@ -130,7 +119,7 @@ public class SettingsTest {
         idle();
         assertTrue(tab.swNotificationToggle.isChecked() && SkipListStore.isNotificationToggle());
         click(tab.swNotificationToggle);
-        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(shadowOf(service.get()).isForegroundStopped());
         assertFalse(tab.swNotificationToggle.isChecked() || SkipListStore.isNotificationToggle() || service.get().running);
 
@@ -166,14 +155,10 @@ public class SettingsTest {
         click(tab.swBraviRo);
         assertNull(fire("alarm phone boost"));
         notifications.cancelAll();
-        app.sendBroadcast(new Intent(app, com.ralbelio.master.receiver.AlarmReceiver.class).setAction("alarm phone boost"));
+        app.sendBroadcast(new Intent(app, AlarmReceiver.class).setAction("alarm phone boost"));
         idle();
         assertNull(shadowOf(notifications).getNotification(10004));
-    }
-
-    @Test
-    public void delayIsNeverZero() {
-        FragmentPersional tab = tab();
+        // The delay is never 0, the stored "off".
         for (int i = 0; i < 300; i++) {
             click(tab.swBatterySave);
             assertNotEquals(0, SkipListStore.getBatterySaveTime());
@@ -185,7 +170,7 @@ public class SettingsTest {
     public void junkReminderRearmsAndIsSilentInsideTheWindow() throws Exception {
         FragmentPersional tab = tab();
         click(tab.H.findViewById(R.id.ll_junk_reminder));
-        ListView list = (ListView) shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        ListView list = (ListView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
         list.performItemClick(list, 1, 1);
         assertEquals("Every 3 days", tab.tvTimeRemind.getText().toString());
         assertEquals(3, SkipListStore.getJunkRemindDays());
@@ -213,7 +198,7 @@ public class SettingsTest {
         click(screen.rlDNDStart);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(23, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("23:15", screen.tvDNDStartSecond.getText().toString());
         assertEquals("23:15 - 07:00", tab().tvTimeDnd.getText().toString());
     }

@@ -93,7 +93,8 @@ public class UninstallTabTest {
     // A second visit keeps the result.
     activity.mBottomNavigationView.setSelectedItemId(R.id.navigation_home);
     activity.mBottomNavigationView.setSelectedItemId(R.id.navigation_applock);
-    waitFor(() -> false);
+    Thread.sleep(300);
+    idle(600);
     assertEquals(1, tool.groups.size());
     assertEquals(View.GONE, tool.mRocketScanView.getVisibility());
   }
