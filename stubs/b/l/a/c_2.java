@@ -3,6 +3,8 @@ package b.l.a;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,7 +29,12 @@ public class c_2 extends Fragment {
     /** dismissInternal(allowStateLoss, fromOnDismiss); k0(false, false) is dismiss(). */
     public void k0(boolean allowStateLoss, boolean fromOnDismiss) {
         if (s_2 != null) {
-            ((k) s_2).remove(this);
+            k manager = (k) s_2;
+            if (e0 != null) {
+                e0.dismiss();
+            }
+            // As in the library, the removal is committed: it runs on the main loop, so the caller still has its activity.
+            new Handler(Looper.getMainLooper()).post(() -> manager.remove(this));
         }
     }
 

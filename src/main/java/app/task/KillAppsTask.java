@@ -19,7 +19,7 @@ public class KillAppsTask extends AsyncTask<Void, Void, Void> {
     public final FeatureLauncherActivity activity;
     public final List<AppInfo> apps;
     /**
-     * The function whose result screen opens; null opens it without one.
+     * The function marked as run, whose result screen opens.
      */
     public FeatureConfig.OpenFunction function;
 

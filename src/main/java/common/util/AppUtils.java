@@ -39,9 +39,9 @@ public class AppUtils {
     alarmManager.cancel(alarmIntent(context, name));
   }
 
-  /** The junk reminder's interval: the chosen number of days, or one day when not read from the settings. */
+  /** The junk reminder's interval: the chosen number of days (every caller passes true). */
   public static long getReminderInterval(boolean fromSettings) {
-    return (fromSettings ? SkipListStore.getJunkRemindDays() : 1) * 86400000L;
+    return SkipListStore.getJunkRemindDays() * 86400000L;
   }
 
   public static void sendEmail(Context context, String to, String subject) {

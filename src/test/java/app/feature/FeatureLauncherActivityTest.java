@@ -83,6 +83,11 @@ public class FeatureLauncherActivityTest {
     activity.onRequestPermissionsResult(111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
         new int[]{PackageManager.PERMISSION_GRANTED});
     assertEquals(AntivirusActivity.class.getName(), opened(activity));
+
+    activity.openAccessibilitySettings();
+    idle(0);
+    ShadowDialog.getLatestDialog().findViewById(R.id.privacy).performClick();
+    assertEquals(activity.getString(R.string.link_privacy_app), shadowOf(activity).getNextStartedActivity().getDataString());
   }
 
   @Test

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,7 +45,6 @@ public class DuplicateActivity extends h_2 {
     public RecyclerView recyclerView;
     public View progressView;
     public TextView selectionText;
-    public Button deleteButton;
     public boolean canLoadMore;
     public int totalScrollY;
     public SharedPreferences prefs;
@@ -61,13 +59,12 @@ public class DuplicateActivity extends h_2 {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         progressView = findViewById(R.id.google_progress);
         selectionText = findViewById(R.id.tvNumber);
-        deleteButton = findViewById(R.id.btnDelete);
         recyclerView = findViewById(R.id.my_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FileListAdapter(this, displayedFiles, LayoutMode.LINEAR_VERTICAL, new CheckboxListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ScrollListener(this));
-        deleteButton.setOnClickListener(v -> new AlertDialog.Builder(this)
+        findViewById(R.id.btnDelete).setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setTitle(R.string.delete_title)
                 .setMessage(R.string.delete_content)
                 .setPositiveButton(R.string.delete_now, new SdCardPromptListener(this))
@@ -96,7 +93,6 @@ public class DuplicateActivity extends h_2 {
             }
         }
         selectionText.setText(getString(R.string.selected_files_format, count, FileSizeFormatter.format(size)));
-        deleteButton.setEnabled(count > 0);
     }
 
     /**

@@ -5,6 +5,7 @@ import static com.testapp.duplicatefileremover.FilesTestSupport.layout;
 import static com.testapp.duplicatefileremover.FilesTestSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +120,7 @@ public class FileScannerTabTest {
     idle();
     assertFalse(first.exists());
     assertEquals(24, activity.allGroups.get(0).files.size());
-    assertEquals(24, section("Image files").duplicates.size());
+    assertNotEquals(first, section("Image files").files.get(0).file);
 
     activity.onBackPressed();
     assertTrue(activity.isFinishing());

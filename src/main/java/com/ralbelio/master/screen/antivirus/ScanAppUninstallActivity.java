@@ -9,7 +9,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -78,10 +77,7 @@ public class ScanAppUninstallActivity extends FeatureLauncherActivity {
             for (File file : leftovers) {
                 FileUtils.deleteQuietly(file);
             }
-            runOnUiThread(() -> {
-                Toast.makeText(this, getString(R.string.av_cleaned, AppUtils.formatFileSize(leftoverSize)), Toast.LENGTH_LONG).show();
-                finish();
-            });
+            runOnUiThread(this::finish);
         }).start();
     }
 }

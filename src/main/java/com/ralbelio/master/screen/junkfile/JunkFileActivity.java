@@ -53,7 +53,6 @@ public class JunkFileActivity extends FeatureLauncherActivity {
     public AnimatedExpandableListView mRecyclerView;
     public View llScanning;
     public TextView tvClean;
-    public boolean scanning;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, JunkFileActivity.class));
@@ -72,16 +71,7 @@ public class JunkFileActivity extends FeatureLauncherActivity {
             junkGroups.add(new JunkGroup(getString(name)));
         }
         adapter = new JunkAdapter(this, junkGroups, new JunkFileListener(this));
-        scanning = true;
         collectCacheSizes();
-    }
-
-    @Override
-    public void onBackPressed() {
-        // Back is ignored while the scan runs
-        if (!scanning) {
-            super.onBackPressed();
-        }
     }
 
     /**
@@ -194,7 +184,6 @@ public class JunkFileActivity extends FeatureLauncherActivity {
     }
 
     public void showResult() {
-        scanning = false;
         selectedSize = 0;
         for (JunkGroup group : junkGroups) {
             selectedSize += group.size;

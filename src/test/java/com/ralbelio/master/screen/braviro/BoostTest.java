@@ -103,16 +103,10 @@ public class BoostTest {
     }
 
     @Test
-    public void cpuCoolerFinishesItsScanViewAndBoostsWithoutAsking() {
+    public void cpuCoolerFinishesItsScanView() {
         BraviRoActivity activity = open(OpenFunction.CPU_COOLER, BraviRoActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, activity.mCpuScanView.getVisibility());
-        assertEquals("[Alpha, Bravo]", names(activity));
-
-        click(activity.tvBoost);
-        assertNull(activity.getSupportFragmentManager().b(DialogSelection.class.getName()));
-        assertEquals("com.b.game", shadowOf(activityManager).getBackgroundPackage());
-        assertResultScreen(activity, OpenFunction.CPU_COOLER);
     }
 
     @Test

@@ -60,11 +60,11 @@ public class JunkFileTest {
 
     static JunkFileActivity scan() throws Exception {
         JunkFileActivity activity = Robolectric.buildActivity(JunkFileActivity.class).setup().get();
-        for (int i = 0; i < 500 && activity.scanning; i++) {
+        for (int i = 0; i < 500 && activity.llScanning.getVisibility() == View.VISIBLE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertFalse(activity.scanning);
+        assertEquals(View.GONE, activity.llScanning.getVisibility());
         return activity;
     }
 

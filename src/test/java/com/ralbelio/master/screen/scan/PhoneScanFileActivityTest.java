@@ -16,17 +16,20 @@ import android.net.Uri;
 
 import app.files.model.FileItem;
 import com.ralbelio.master.CleanMasterApp;
+import com.ralbelio.master.MainActivityTest;
 import com.ralbelio.master.R;
+import com.ralbelio.master.screen.main.MainActivity;
 import com.testapp.duplicatefileremover.FilesTestSupport;
 
 import java.io.File;
+
+import lib.cleaner.app.util.FeatureConfig.OpenFunction;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,8 +66,9 @@ public class PhoneScanFileActivityTest {
 
   @Test
   public void scanListsEveryFoundFileOnceUntickedAndBackWaitsForIt() {
-    ActivityController<PhoneScanFileActivity> controller = Robolectric.buildActivity(PhoneScanFileActivity.class).create();
-    PhoneScanFileActivity activity = controller.get();
+    MainActivity main = MainActivityTest.start(new Intent());
+    main.openFeature(OpenFunction.CLEAN_UP_JUNK);
+    PhoneScanFileActivity activity = Robolectric.buildActivity(PhoneScanFileActivity.class, shadowOf(main).getNextStartedActivity()).create().get();
     activity.onBackPressed();
     assertFalse(activity.isFinishing());
     idle();
