@@ -15,8 +15,9 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.File;
 
 /**
- * Names files as content:// Uris under the provider's authority, by the roots that the paths file
- * of its manifest entry (meta-data android.support.FILE_PROVIDER_PATHS) declares.
+ * Names files as content:// Uris under the provider's authority, by the external-path roots (the
+ * only kind the app declares) of the paths file of its manifest entry (meta-data
+ * android.support.FILE_PROVIDER_PATHS).
  */
 public class FileProvider extends ContentProvider {
     public static Uri getUriForFile(Context context, String authority, File file) {
@@ -27,13 +28,12 @@ public class FileProvider extends ContentProvider {
             XmlResourceParser paths = manager.resolveContentProvider(authority, PackageManager.GET_META_DATA)
                     .loadXmlMetaData(manager, "android.support.FILE_PROVIDER_PATHS");
             for (int type = paths.next(); type != XmlPullParser.END_DOCUMENT; type = paths.next()) {
-                String tag = type == XmlPullParser.START_TAG ? paths.getName() : "";
-                File root = tag.equals("external-path") ? Environment.getExternalStorageDirectory()
-                        : tag.equals("files-path") ? context.getFilesDir()
-                        : tag.equals("cache-path") ? context.getCacheDir() : null;
-                String sub = root == null ? null : paths.getAttributeValue(null, "path");
-                String base = root == null ? null : new File(root, sub == null ? "" : sub).getCanonicalPath();
-                if (base != null && path.startsWith(base + "/")) {
+                if (type != XmlPullParser.START_TAG || !paths.getName().equals("external-path")) {
+                    continue;
+                }
+                String sub = paths.getAttributeValue(null, "path");
+                String base = new File(Environment.getExternalStorageDirectory(), sub == null ? "" : sub).getCanonicalPath();
+                if (path.startsWith(base + "/")) {
                     return new Uri.Builder().scheme("content").authority(authority)
                             .appendPath(paths.getAttributeValue(null, "name"))
                             .appendEncodedPath(Uri.encode(path.substring(base.length() + 1), "/")).build();

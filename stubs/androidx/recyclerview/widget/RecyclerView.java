@@ -32,13 +32,12 @@ public class RecyclerView extends ViewGroup {
     int scrollState;
     float downAt, lastAt;
 
-    /** A layout manager class named in the layout (app:layoutManager, with a (Context) constructor) is set up. */
+    /** A layout manager class named in the layout (app:layoutManager, by its full name, with a (Context) constructor) is set up. */
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         for (int a = 0; a < attrs.getAttributeCount(); a++) {
             if ("layoutManager".equals(attrs.getAttributeName(a))) {
                 String name = attrs.getAttributeValue(a);
-                name = name.startsWith(".") ? "androidx.recyclerview.widget" + name : name.contains(".") ? name : "androidx.recyclerview.widget." + name;
                 try {
                     setLayoutManager((LayoutManager) Class.forName(name).getConstructor(Context.class).newInstance(context));
                 } catch (ReflectiveOperationException e) {
@@ -129,21 +128,15 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    /** Binds item position into its row, making a new row when there is none or its view type differs. */
+    /** Binds item position into its row, making the row (of view type 0, the only one) when there is none yet. */
     void bind(int position) {
-        int type = adapter.getItemViewType(position);
-        ViewHolder holder = position < holders.size() ? holders.get(position) : null;
-        if (holder == null || holder.viewType != type) {
-            if (holder != null) {
-                removeViewInLayout(holder.itemView);
-                holders.remove(position);
-            }
-            holder = adapter.onCreateViewHolder(this, type);
-            holder.viewType = type;
-            holders.add(position, holder);
-            LayoutParams params = holder.itemView.getLayoutParams();
-            addViewInLayout(holder.itemView, position, params == null ? generateDefaultLayoutParams() : params, true);
+        if (position >= holders.size()) {
+            ViewHolder made = adapter.onCreateViewHolder(this, 0);
+            holders.add(made);
+            LayoutParams params = made.itemView.getLayoutParams();
+            addViewInLayout(made.itemView, position, params == null ? generateDefaultLayoutParams() : params, true);
         }
+        ViewHolder holder = holders.get(position);
         holder.position = position;
         adapter.onBindViewHolder(holder, position);
     }
@@ -333,10 +326,6 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
         public final void notifyDataSetChanged() {
             for (RecyclerView recyclerView : new ArrayList<>(observers)) {
                 recyclerView.dataChanged();
@@ -355,7 +344,6 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
-        int viewType;
         int along;
         int cross;
 

@@ -14,8 +14,7 @@ public class a_2 extends t {
     @Override
     public int c() {
         for (int n = 0; n < fragments.size(); n++) {
-            int id = containerIds.get(n);
-            manager.add(fragments.get(n), id == 0 ? null : (ViewGroup) manager.activity.findViewById(id), tags.get(n));
+            manager.add(fragments.get(n), (ViewGroup) manager.activity.findViewById(containerIds.get(n)), tags.get(n));
         }
         if (!h) {
             return -1;

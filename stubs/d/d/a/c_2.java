@@ -21,7 +21,7 @@ public class c_2 {
     public static class RequestBuilder {
         String path;
         int resourceId;
-        final e_2 options = new e_2();
+        e_2 options = new e_2();
 
         /** load(String): a file path or a "file://" Uri. */
         public RequestBuilder l(String model) {
@@ -57,9 +57,9 @@ public class c_2 {
             return this;
         }
 
-        /** apply(RequestOptions) */
+        /** apply(RequestOptions): the app sets its options either here or on the builder, never both, so these take their place. */
         public RequestBuilder b(e_2 other) {
-            options.apply(other);
+            options = other;
             return this;
         }
 

@@ -24,17 +24,12 @@ public class YoYo {
         }
 
         /** Starts the technique on the target. */
-        public YoYoString playOn(View target) {
+        public void playOn(View target) {
             boolean out = technique == Techniques.FadeOut;
             float from = technique == Techniques.SlideInUp ? target.getHeight() : 0f;
             ObjectAnimator.ofPropertyValuesHolder(target,
                     PropertyValuesHolder.ofFloat(View.ALPHA, out ? 1f : 0f, out ? 0f : 1f),
                     PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, from, 0f)).setDuration(duration).start();
-            return new YoYoString();
         }
-    }
-
-    /** The handle of a started animation; the app keeps none. */
-    public static final class YoYoString {
     }
 }

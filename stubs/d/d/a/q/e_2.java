@@ -23,15 +23,4 @@ public class e_2 {
         errorId = resourceId;
         return this;
     }
-
-    /** Takes over every option that other sets. */
-    public void apply(e_2 other) {
-        if (other.width > 0) {
-            j(other.width, other.height);
-        }
-        centerCrop |= other.centerCrop;
-        if (other.errorId != 0) {
-            errorId = other.errorId;
-        }
-    }
 }
