@@ -11,12 +11,10 @@ import com.google.android.gms.ads.AdListener;
  * The banner slot: the shimmer placeholder goes away with the slot when no ad comes.
  */
 public class AdLoadListener extends AdListener {
-  public final ViewInjector viewInjector;
   public final LinearLayout bannerContainer;
   public final ShimmerFrameLayout shimmer;
 
   public AdLoadListener(ViewInjector viewInjector, LinearLayout bannerContainer, ShimmerFrameLayout shimmer) {
-    this.viewInjector = viewInjector;
     this.bannerContainer = bannerContainer;
     this.shimmer = shimmer;
   }

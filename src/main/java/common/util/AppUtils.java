@@ -10,9 +10,8 @@ import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Build;
 
-import java.util.Locale;
-
 import app.core.base.prefs.SkipListStore;
+import app.duplicate.ui.util.FileSizeFormatter;
 
 import com.ralbelio.master.R;
 import com.ralbelio.master.receiver.AlarmReceiver;
@@ -69,20 +68,11 @@ public class AppUtils {
     }
   }
 
-  /** Readable size, e.g. "512 B", "12.5 MB". */
+  /** Readable size, e.g. "512 B", "12.5 MB": the one formatter the file list uses too. */
   public static String formatFileSize(long bytes) {
-    if (bytes < 1024) {
-      return bytes + " B";
-    }
-    String[] units = {"KB", "MB", "GB", "TB"};
-    double size = bytes / 1024.0;
-    int unit = 0;
-    while (size >= 1024 && unit < units.length - 1) {
-      size /= 1024;
-      unit++;
-    }
-    return String.format(Locale.US, "%.1f %s", size, units[unit]);
+    return FileSizeFormatter.format(bytes);
   }
+
 
   /** A user app is neither a system app nor an update of one. */
   public static boolean isUserApp(ApplicationInfo info) {

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import lib.cleaner.app.model.PackageNameList;
@@ -39,11 +38,11 @@ public class SkipListStore {
   }
 
   public static void saveWhiteListVirus(ArrayList<String> packages) {
-    preferences.edit().putStringSet("white list virus", new HashSet<>(packages)).apply();
+    savePackageList("white list virus", packages);
   }
 
   public static List<String> getWhiteListVirus() {
-    return new ArrayList<>(preferences.getStringSet("white list virus", new HashSet<>()));
+    return getPackageList("white list virus");
   }
 
   /** The boost's ignore list, stored by AppSelectActivity. */
@@ -60,6 +59,10 @@ public class SkipListStore {
   public static List<String> getPackageList(String key) {
     String json = preferences.getString(key, null);
     return json == null ? new ArrayList<>() : new Gson().fromJson(json, PackageNameList.class).packageNames;
+  }
+
+  public static void savePackageList(String key, List<String> packages) {
+    preferences.edit().putString(key, new Gson().toJson(new PackageNameList(packages))).apply();
   }
 
   public static void saveAlarmDelay(long delay) {
@@ -178,6 +181,6 @@ public class SkipListStore {
   }
 
   public static void saveCleanNotificationApps(List<String> packages) {
-    preferences.edit().putString("list app notification clean", new Gson().toJson(new PackageNameList(packages))).apply();
+    savePackageList("list app notification clean", packages);
   }
 }
