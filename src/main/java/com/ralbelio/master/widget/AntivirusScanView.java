@@ -23,16 +23,8 @@ public class AntivirusScanView extends FrameLayout {
     public TextView tvContent;
     public TextView tvProgress;
 
-    public AntivirusScanView(Context context) {
-        this(context, null);
-    }
-
     public AntivirusScanView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AntivirusScanView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_antivirus_scan, this, true);
         llVirus = findViewById(R.id.ll_virus);
         llDangerous = findViewById(R.id.ll_dangerous);

@@ -127,7 +127,7 @@ public class JunkFileActivity extends FeatureLauncherActivity {
                 } catch (PackageManager.NameNotFoundException ignored) {
                     // the package name stands for the label
                 }
-                junkGroups.get(APP_CACHE).add(new JunkFileItem(name, null, packageName, cacheSize));
+                junkGroups.get(APP_CACHE).add(new JunkFileItem(name, null, cacheSize));
             }
             if (++count == apps.size()) {
                 scanFiles();
@@ -176,9 +176,9 @@ public class JunkFileActivity extends FeatureLauncherActivity {
         }
 
         public void addFile(int group, File file, String name) {
-            long size = file.isDirectory() ? FileUtils.sizeOfDirectory(file) : file.exists() ? file.length() : 0;
+            long size = file.isDirectory() ? FileUtils.sizeOfDirectory(file) : file.length();
             if (size > 0) {
-                junkGroups.get(group).add(new JunkFileItem(name, file.getPath(), null, size));
+                junkGroups.get(group).add(new JunkFileItem(name, file.getPath(), size));
             }
         }
     }

@@ -25,7 +25,8 @@ import lib.cleaner.app.model.AppInfo;
 import java.util.List;
 
 /**
- * The viruses found by the scan, each with its uninstall button.
+ * The viruses found by the scan, each with its uninstall button; ListAppDangerousFragment shows the
+ * dangerous apps the same way.
  */
 public class ListAppVirusFragment extends StatusBarPaddingFragment {
     public LinearLayout llToolbar;
@@ -35,13 +36,20 @@ public class ListAppVirusFragment extends StatusBarPaddingFragment {
     public TextView tvTitle;
     public List<AppInfo> apps;
     public VirusAdapter adapter;
+    /** The title's format, which takes the number of apps. */
+    public int titleFormat;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_list_app_virus, container, false);
+        return bindList(inflater.inflate(R.layout.fragment_list_app_virus, container, false),
+                ((AntivirusActivity) getActivity()).virusApps, R.string.av_virus_detected, R.string.av_virus_title);
+    }
+
+    public View bindList(View view, List<AppInfo> apps, int toolbarText, int titleFormat) {
         ButterKnife.bind(this, view);
-        apps = ((AntivirusActivity) getActivity()).virusApps;
-        tvToolbar.setText(R.string.av_virus_detected);
+        this.apps = apps;
+        this.titleFormat = titleFormat;
+        tvToolbar.setText(toolbarText);
         rcvApp.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new VirusAdapter(getActivity(), apps, new VirusFragmentListener(this));
         rcvApp.setAdapter(adapter);
@@ -57,7 +65,7 @@ public class ListAppVirusFragment extends StatusBarPaddingFragment {
     }
 
     public void refresh() {
-        tvTitle.setText(getString(R.string.av_virus_title, apps.size()));
+        tvTitle.setText(getString(titleFormat, apps.size()));
         adapter.notifyDataSetChanged();
     }
 
