@@ -50,7 +50,7 @@ public class LockPatternView extends View {
         }
     }
 
-    public enum DisplayMode { Correct, Animate, Wrong }
+    public enum DisplayMode { Correct, Wrong }
 
     public interface OnPatternListener {
         void onPatternStart();

@@ -15,16 +15,20 @@ import com.ralbelio.master.lock.model.CommLockInfo;
 import java.util.ArrayList;
 
 /**
- * Lists the system apps of the full list it gets under "data".
+ * Lists the system apps of the full list it gets under "data" (UserAppFragment: the others).
  */
 public class SysAppFragment extends Fragment {
+
+    public boolean showsSysApps() {
+        return true;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ArrayList<CommLockInfo> data = getArguments().getParcelableArrayList("data");
         LockAppAdapter adapter = new LockAppAdapter(getContext());
         for (CommLockInfo info : data) {
-            if (info.isSysApp()) {
+            if (info.isSysApp() == showsSysApps()) {
                 adapter.apps.add(info);
             }
         }

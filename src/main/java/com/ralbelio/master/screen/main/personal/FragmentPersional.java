@@ -145,166 +145,7 @@ public class FragmentPersional extends StatusBarPaddingFragment {
             R.id.ll_dissturb,
     })
     public void click(View iv) {
-
-        // For switches, the checked state has already flipped by the time this runs, so
-        // isChecked() gives the new state.
         switch (iv.getId()) {
-            case R.id.sw_uninstall_scan: {
-                if (SkipListStore.isUninstallScan()) {
-                    SkipListStore.setUninstallScan(false);
-                } else {
-                    // The switch is reset to off first. The flag and the switch are turned on only
-                    // inside the callback, so both stay off if the permission step never calls
-                    // back.
-                    swUninstall.setChecked(false);
-                    try {
-                        presenter.requestStoragePermission(() -> {
-                            SkipListStore.setUninstallScan(true);
-                            swUninstall.setChecked(true);
-                            return null;
-                        });
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                break;
-            }
-
-            case R.id.sw_install_scan: {
-                if (SkipListStore.isInstallScan()) {
-                    SkipListStore.setInstallScan(false);
-                } else {
-                    // Same permission-gated pattern as the uninstall scan switch.
-                    swInstall.setChecked(false);
-                    try {
-                        presenter.requestStoragePermission(() -> {
-                            SkipListStore.setInstallScan(true);
-                            swInstall.setChecked(true);
-                            return null;
-                        });
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                break;
-            }
-
-            case R.id.sw_protection_real_time: {
-                if (SkipListStore.isProtectRealTime()) {
-                    SkipListStore.setProtectRealTime(false);
-                } else {
-                    swProtectRealTime.setChecked(false);
-                    try {
-                        // Overlay permission is requested first, and storage only from its
-                        // callback, so both must be granted before the flag is set.
-                        presenter.requestOverlayPermission(() -> {
-                            presenter.requestStoragePermission(() -> {
-                                swProtectRealTime.setChecked(true);
-                                SkipListStore.setProtectRealTime(true);
-                                return null;
-                            });
-                            return null;
-                        });
-
-                    } catch (Exception e) {
-                    }
-
-                }
-                break;
-            }
-
-            case R.id.sw_notificaiton_toggle: {
-                // Nothing is done while the service has no instance; the switch shows the stored
-                // state again.
-                if (ServiceManager.instance == null) {
-                    swNotificationToggle.setChecked(SkipListStore.isNotificationToggle());
-                    return;
-                }
-
-                if (SkipListStore.isNotificationToggle()) {
-                    // Turning off asks for confirmation. The click has already unchecked the
-                    // switch, so Cancel, Back and a tap outside check it again.
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
-                    alertDialogBuilder.setTitle(getString(R.string.note));
-                    alertDialogBuilder.setMessage(getString(R.string.note_turn_off_notifi, getString(R.string.app_name)));
-                    alertDialogBuilder.setNegativeButton(getString(R.string.cancel), (dialogInterface, i) -> {
-                        dialogInterface.dismiss();
-                        swNotificationToggle.setChecked(true);
-                    });
-                    alertDialogBuilder.setPositiveButton(getString(R.string.turn_off), FragmentPersional::onTurnOffNotification);
-                    alertDialogBuilder.setOnCancelListener(dialogInterface -> swNotificationToggle.setChecked(true));
-
-                    alertDialogBuilder.show();
-
-                } else {
-                    // The current instance is marked not running and torn down before a fresh
-                    // start is requested. The flag is saved after the start call.
-                    ServiceManager.instance.running = false;
-                    ServiceManager.instance.onDestroy();
-
-                    Intent intent = new Intent(getContext(), ServiceManager.class);
-                    // From Android O on, the service is started as a foreground service.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        ContextCompat.startForegroundService(getContext(), intent);
-
-                    } else {
-                        getActivity().startService(new Intent(getContext(), ServiceManager.class));
-                    }
-
-                    SkipListStore.setNotificationToggle(true);
-
-
-                }
-
-                break;
-            }
-
-            case R.id.ll_dissturb:{
-                Intent intent = new Intent(getContext(), NotDissturbActivity.class);
-                startActivity(intent);
-                break;
-            }
-            case R.id.sw_phone_boost: {
-                if (swBraviRo.isChecked()) {
-                    // Picks a whole number of minutes from 1 to 30 and converts it to
-                    // milliseconds, e.g. 12 gives 12 * 60 * 1000 = 720000. The largest product,
-                    // 1800000, stays within int range.
-                    long triggerAtMillis = (1 + new Random().nextInt(30)) * 60 * 1000;
-                    SkipListStore.setBraviRoTime(triggerAtMillis);
-                    // The alarm name is its key, so cancelAlarm must use the identical string.
-                    AppUtils.scheduleAlarm(getContext(), "alarm phone boost", triggerAtMillis);
-                } else {
-                    // 0 is the "off" value that onResume reads back.
-                    SkipListStore.setBraviRoTime(0);
-                    AppUtils.cancelAlarm(getContext(), "alarm phone boost");
-                }
-                break;
-            }
-
-            case R.id.sw_cpu_cooler: {
-                if (swCpuCooler.isChecked()) {
-                    long triggerAtMillis = (1 + new Random().nextInt(30)) * 60 * 1000;
-                    SkipListStore.setCpuCoolerTime(triggerAtMillis);
-                    AppUtils.scheduleAlarm(getContext(), "alarm cpu cooler", triggerAtMillis);
-                } else {
-                    SkipListStore.setCpuCoolerTime(0);
-                    AppUtils.cancelAlarm(getContext(), "alarm cpu cooler");
-                }
-                break;
-            }
-
-            case R.id.sw_battery_save: {
-                if (swBatterySave.isChecked()) {
-                    long triggerAtMillis = (1 + new Random().nextInt(30)) * 60 * 1000;
-                    SkipListStore.setBatterySaveTime(triggerAtMillis);
-                    AppUtils.scheduleAlarm(getContext(), "alarm battery save", triggerAtMillis);
-                } else {
-                    SkipListStore.setBatterySaveTime(0);
-                    AppUtils.cancelAlarm(getContext(), "alarm battery save");
-                }
-                break;
-            }
-
             case R.id.ll_settings: {
                 Intent intent = new Intent(getActivity(), SettingActivity.class);
                 startActivity(intent);
@@ -339,31 +180,208 @@ public class FragmentPersional extends StatusBarPaddingFragment {
                 break;
             }
 
+            default:
+                onSettingClick(iv, getContext(), presenter, tvTimeRemind);
+        }
+    }
+
+    /**
+     * The switches and rows that SettingActivity shows too; each switch is iv itself. context
+     * opens the screens and dialogs, presenter asks for the permissions.
+     */
+    public static void onSettingClick(View iv, Context context, FeatureLauncherActivity presenter, TextView tvTimeRemind) {
+
+        // For switches, the checked state has already flipped by the time this runs, so
+        // isChecked() gives the new state.
+        switch (iv.getId()) {
+            case R.id.sw_uninstall_scan: {
+                SwitchCompat swUninstall = (SwitchCompat) iv;
+                if (SkipListStore.isUninstallScan()) {
+                    SkipListStore.setUninstallScan(false);
+                } else {
+                    // The switch is reset to off first. The flag and the switch are turned on only
+                    // inside the callback, so both stay off if the permission step never calls
+                    // back.
+                    swUninstall.setChecked(false);
+                    try {
+                        presenter.requestStoragePermission(() -> {
+                            SkipListStore.setUninstallScan(true);
+                            swUninstall.setChecked(true);
+                            return null;
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+
+            case R.id.sw_install_scan: {
+                SwitchCompat swInstall = (SwitchCompat) iv;
+                if (SkipListStore.isInstallScan()) {
+                    SkipListStore.setInstallScan(false);
+                } else {
+                    // Same permission-gated pattern as the uninstall scan switch.
+                    swInstall.setChecked(false);
+                    try {
+                        presenter.requestStoragePermission(() -> {
+                            SkipListStore.setInstallScan(true);
+                            swInstall.setChecked(true);
+                            return null;
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+
+            case R.id.sw_protection_real_time: {
+                SwitchCompat swProtectRealTime = (SwitchCompat) iv;
+                if (SkipListStore.isProtectRealTime()) {
+                    SkipListStore.setProtectRealTime(false);
+                } else {
+                    swProtectRealTime.setChecked(false);
+                    try {
+                        // Overlay permission is requested first, and storage only from its
+                        // callback, so both must be granted before the flag is set.
+                        presenter.requestOverlayPermission(() -> {
+                            presenter.requestStoragePermission(() -> {
+                                swProtectRealTime.setChecked(true);
+                                SkipListStore.setProtectRealTime(true);
+                                return null;
+                            });
+                            return null;
+                        });
+
+                    } catch (Exception e) {
+                    }
+
+                }
+                break;
+            }
+
+            case R.id.sw_notificaiton_toggle: {
+                SwitchCompat swNotificationToggle = (SwitchCompat) iv;
+                // Nothing is done while the service has no instance; the switch shows the stored
+                // state again.
+                if (ServiceManager.instance == null) {
+                    swNotificationToggle.setChecked(SkipListStore.isNotificationToggle());
+                    return;
+                }
+
+                if (SkipListStore.isNotificationToggle()) {
+                    // Turning off asks for confirmation. The click has already unchecked the
+                    // switch, so Cancel, Back and a tap outside check it again.
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
+                    alertDialogBuilder.setTitle(context.getString(R.string.note));
+                    alertDialogBuilder.setMessage(context.getString(R.string.note_turn_off_notifi, context.getString(R.string.app_name)));
+                    alertDialogBuilder.setNegativeButton(context.getString(R.string.cancel), (dialogInterface, i) -> {
+                        dialogInterface.dismiss();
+                        swNotificationToggle.setChecked(true);
+                    });
+                    alertDialogBuilder.setPositiveButton(context.getString(R.string.turn_off), FragmentPersional::onTurnOffNotification);
+                    alertDialogBuilder.setOnCancelListener(dialogInterface -> swNotificationToggle.setChecked(true));
+
+                    alertDialogBuilder.show();
+
+                } else {
+                    // The current instance is marked not running and torn down before a fresh
+                    // start is requested. The flag is saved after the start call.
+                    ServiceManager.instance.running = false;
+                    ServiceManager.instance.onDestroy();
+
+                    Intent intent = new Intent(context, ServiceManager.class);
+                    // From Android O on, the service is started as a foreground service.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        ContextCompat.startForegroundService(context, intent);
+
+                    } else {
+                        context.startService(new Intent(context, ServiceManager.class));
+                    }
+
+                    SkipListStore.setNotificationToggle(true);
+
+
+                }
+
+                break;
+            }
+
+            case R.id.ll_dissturb:{
+                Intent intent = new Intent(context, NotDissturbActivity.class);
+                context.startActivity(intent);
+                break;
+            }
+            case R.id.sw_phone_boost: {
+                SwitchCompat swBraviRo = (SwitchCompat) iv;
+                if (swBraviRo.isChecked()) {
+                    // Picks a whole number of minutes from 1 to 30 and converts it to
+                    // milliseconds, e.g. 12 gives 12 * 60 * 1000 = 720000. The largest product,
+                    // 1800000, stays within int range.
+                    long triggerAtMillis = (1 + new Random().nextInt(30)) * 60 * 1000;
+                    SkipListStore.setBraviRoTime(triggerAtMillis);
+                    // The alarm name is its key, so cancelAlarm must use the identical string.
+                    AppUtils.scheduleAlarm(context, "alarm phone boost", triggerAtMillis);
+                } else {
+                    // 0 is the "off" value that onResume reads back.
+                    SkipListStore.setBraviRoTime(0);
+                    AppUtils.cancelAlarm(context, "alarm phone boost");
+                }
+                break;
+            }
+
+            case R.id.sw_cpu_cooler: {
+                SwitchCompat swCpuCooler = (SwitchCompat) iv;
+                if (swCpuCooler.isChecked()) {
+                    long triggerAtMillis = (1 + new Random().nextInt(30)) * 60 * 1000;
+                    SkipListStore.setCpuCoolerTime(triggerAtMillis);
+                    AppUtils.scheduleAlarm(context, "alarm cpu cooler", triggerAtMillis);
+                } else {
+                    SkipListStore.setCpuCoolerTime(0);
+                    AppUtils.cancelAlarm(context, "alarm cpu cooler");
+                }
+                break;
+            }
+
+            case R.id.sw_battery_save: {
+                SwitchCompat swBatterySave = (SwitchCompat) iv;
+                if (swBatterySave.isChecked()) {
+                    long triggerAtMillis = (1 + new Random().nextInt(30)) * 60 * 1000;
+                    SkipListStore.setBatterySaveTime(triggerAtMillis);
+                    AppUtils.scheduleAlarm(context, "alarm battery save", triggerAtMillis);
+                } else {
+                    SkipListStore.setBatterySaveTime(0);
+                    AppUtils.cancelAlarm(context, "alarm battery save");
+                }
+                break;
+            }
+
             case R.id.ll_create_shortcut: {
-                AppUtils.createShortcut(getContext());
+                AppUtils.createShortcut(context);
                 break;
             }
 
             case R.id.ll_app_protected: {
-                AppSelectActivity.start(getContext(), AppSelectActivity.SelectMode.IGNORE);
+                AppSelectActivity.start(context, AppSelectActivity.SelectMode.IGNORE);
                 break;
             }
 
             case R.id.ll_ignore_list: {
-                // Uses presenter rather than getContext() as the starting context.
+                // Uses presenter rather than context as the starting context.
                 AppSelectActivity.start(presenter, AppSelectActivity.SelectMode.WHILE_LIST_VIRUS);
                 break;
             }
 
             case R.id.ll_junk_reminder: {
 
-                AlertDialog.Builder builderSingle = new AlertDialog.Builder(getContext());
-                builderSingle.setTitle(getString(R.string.junk_reminder_frequency));
-                final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1);
-                arrayAdapter.add(getString(R.string.every_day));
-                arrayAdapter.add(getString(R.string.every_3days));
-                arrayAdapter.add(getString(R.string.every_7days));
-                arrayAdapter.add(getString(R.string.never_reminder));
+                AlertDialog.Builder builderSingle = new AlertDialog.Builder(context);
+                builderSingle.setTitle(context.getString(R.string.junk_reminder_frequency));
+                final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
+                arrayAdapter.add(context.getString(R.string.every_day));
+                arrayAdapter.add(context.getString(R.string.every_3days));
+                arrayAdapter.add(context.getString(R.string.every_7days));
+                arrayAdapter.add(context.getString(R.string.never_reminder));
                 // Item positions follow the add order above: 0 is 1 day, 1 is 3 days, 2 is 7 days
                 // and 3 is never (0). Reordering the items requires changing this mapping too.
                 builderSingle.setAdapter(arrayAdapter, (dialog, which) -> {
@@ -382,9 +400,9 @@ public class FragmentPersional extends StatusBarPaddingFragment {
                     // Reads back the value just stored. A value of 0 cancels the alarm, and
                     // anything else schedules it with the reminder interval.
                     if (SkipListStore.getJunkRemindDays() != 0) {
-                        AppUtils.scheduleAlarm(getContext(), "alarm junk file", AppUtils.getReminderInterval(true));
+                        AppUtils.scheduleAlarm(context, "alarm junk file", AppUtils.getReminderInterval(true));
                     } else {
-                        AppUtils.cancelAlarm(getContext(), "alarm junk file");
+                        AppUtils.cancelAlarm(context, "alarm junk file");
                     }
 
                 });
