@@ -11,6 +11,7 @@ import android.os.Build;
 import android.text.format.DateUtils;
 
 import app.core.base.prefs.SkipListStore;
+import common.util.AppUtils;
 import lib.cleaner.app.model.AppInfo;
 
 import java.util.ArrayList;
@@ -55,14 +56,9 @@ public class ProcessScanTask extends AsyncTask<Void, String, List<AppInfo>> {
         for (String packageName : packages) {
             try {
                 ApplicationInfo info = packageManager.getApplicationInfo(packageName, 0);
-                if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                if (AppUtils.isUserApp(info)) {
                     publishProgress(packageName);
-                    AppInfo app = new AppInfo();
-                    app.applicationInfo = info;
-                    app.packageName = packageName;
-                    app.appName = packageManager.getApplicationLabel(info).toString();
-                    app.icon = packageManager.getApplicationIcon(info);
-                    apps.add(app);
+                    apps.add(new AppInfo(info, packageManager));
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 // Uninstalled since it ran

@@ -1,6 +1,7 @@
 package lib.cleaner.app.model;
 
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 import java.util.List;
@@ -19,6 +20,17 @@ public class AppInfo {
     /** Antivirus: the threat name when the app is a virus, and the risky permissions it asks for. */
     public String virusName;
     public List<String> dangerousPermissions;
+
+    public AppInfo() {
+    }
+
+    /** A row for an installed app, with its label and icon. */
+    public AppInfo(ApplicationInfo info, PackageManager packageManager) {
+        applicationInfo = info;
+        packageName = info.packageName;
+        appName = packageManager.getApplicationLabel(info).toString();
+        icon = packageManager.getApplicationIcon(info);
+    }
 
     public String getAppName() {
         return appName;

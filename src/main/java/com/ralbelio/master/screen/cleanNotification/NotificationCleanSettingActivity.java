@@ -81,11 +81,7 @@ public class NotificationCleanSettingActivity extends FeatureLauncherActivity {
                     || !social && !AppUtils.isUserApp(info)) {
                 continue;
             }
-            AppInfo app = new AppInfo();
-            app.applicationInfo = info;
-            app.packageName = info.packageName;
-            app.appName = packageManager.getApplicationLabel(info).toString();
-            app.icon = packageManager.getApplicationIcon(info);
+            AppInfo app = new AppInfo(info, packageManager);
             app.selected = chosen.contains(info.packageName);
             (social ? network : third).add(app);
         }

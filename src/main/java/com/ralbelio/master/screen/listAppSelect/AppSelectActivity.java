@@ -64,11 +64,7 @@ public class AppSelectActivity extends FeatureLauncherActivity {
             PackageManager pm = getPackageManager();
             for (ApplicationInfo info : apps) {
                 if (AppUtils.isUserApp(info) && !info.packageName.equals(getPackageName())) {
-                    AppInfo app = new AppInfo();
-                    app.applicationInfo = info;
-                    app.packageName = info.packageName;
-                    app.appName = info.loadLabel(pm).toString();
-                    app.icon = info.loadIcon(pm);
+                    AppInfo app = new AppInfo(info, pm);
                     app.selected = stored.contains(info.packageName);
                     list.add(app);
                 }
