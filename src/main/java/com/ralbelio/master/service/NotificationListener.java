@@ -6,6 +6,8 @@ import android.service.notification.StatusBarNotification;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.ralbelio.master.screen.cleanNotification.NotificationCleanActivity;
+
 import app.core.base.prefs.SkipListStore;
 
 /**
@@ -18,6 +20,9 @@ public class NotificationListener extends NotificationListenerService {
 
     /** The notifications taken off the shade, newest first. */
     public List<StatusBarNotification> notifications = new ArrayList<>();
+
+    /** The cleaner's screen that shows {@link #notifications}, told of each one added. */
+    public NotificationCleanActivity screen;
 
     @Override
     public void onListenerConnected() {
@@ -35,6 +40,10 @@ public class NotificationListener extends NotificationListenerService {
                 && SkipListStore.getCleanNotificationApps().contains(sbn.getPackageName())) {
             cancelNotification(sbn.getKey());
             notifications.add(0, sbn);
+            if (screen != null && !screen.isDestroyed()) {
+                screen.adapter.notifyDataSetChanged();
+                screen.showEmpty();
+            }
         }
     }
 }

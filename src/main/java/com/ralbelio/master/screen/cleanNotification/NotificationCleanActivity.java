@@ -56,6 +56,9 @@ public class NotificationCleanActivity extends FeatureLauncherActivity {
         // The listener's own list, so what is removed here is gone from it too.
         NotificationListener listener = NotificationListener.instance;
         adapter.items = listener != null ? listener.notifications : new ArrayList<>();
+        if (listener != null) {
+            listener.screen = this;
+        }
         adapter.notifyDataSetChanged();
         showEmpty();
     }

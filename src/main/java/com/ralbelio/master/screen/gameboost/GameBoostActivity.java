@@ -1,6 +1,7 @@
 package com.ralbelio.master.screen.gameboost;
 
 import android.app.ActivityManager;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,6 +62,9 @@ public class GameBoostActivity extends FeatureLauncherActivity implements Proces
                 activityManager.killBackgroundProcesses(app.packageName);
             }
         }
-        startActivity(getPackageManager().getLaunchIntentForPackage(game.packageName));
+        Intent launch = getPackageManager().getLaunchIntentForPackage(game.packageName);
+        if (launch != null) {
+            startActivity(launch);
+        }
     }
 }

@@ -142,7 +142,7 @@ public class BoostTest {
 
     @Test
     public void gameBoostListsSavedGamesAndStartsOneAfterStoppingTheOthers() throws Exception {
-        savePackages("list app game boost", "com.b.game", "com.uninstalled");
+        savePackages("list app game boost", "com.b.game", "com.uninstalled", "com.a.chat");
         ComponentName game = new ComponentName("com.b.game", "com.b.game.Main");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(game);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -152,13 +152,15 @@ public class BoostTest {
         GameBoostActivity activity = open(OpenFunction.GAME_BOOST, GameBoostActivity.class);
         click(activity.findViewById(R.id.tv_edit_games));
         assertEquals(AppSelectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, activity.llGames.getChildCount());
+        assertEquals(2, activity.llGames.getChildCount());
         TextView row = (TextView) activity.llGames.getChildAt(0);
         assertEquals("Bravo", row.getText().toString());
 
         click(row);
         assertEquals("com.a.chat", shadowOf(activityManager).getBackgroundPackage());
         assertEquals(game, shadowOf(activity).getNextStartedActivity().getComponent());
+        click(activity.llGames.getChildAt(1)); // Alpha has no launcher activity
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralbelio.master.R;
 import com.ralbelio.master.screen.main.MainActivity;
@@ -47,7 +48,7 @@ public class NotificationCleanerTest {
     }
 
     StatusBarNotification post(NotificationListener listener, String pkg, int id) {
-        Notification notification = new Notification.Builder(app, "c").setContentIntent(
+        Notification notification = new Notification.Builder(app, "c").setContentTitle("n" + id).setContentIntent(
                 PendingIntent.getActivity(app, id, new Intent(app, MainActivity.class), PendingIntent.FLAG_IMMUTABLE)).build();
         StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, id, null, 0, 0, notification, Process.myUserHandle(), null, id);
         shadowOf(listener).addActiveNotification(sbn);
@@ -140,13 +141,15 @@ public class NotificationCleanerTest {
     public void listSwipesOpensAndCleans() {
         SkipListStore.saveCleanNotificationApps(Collections.singletonList(CHAT));
         NotificationListener listener = listener();
-        for (int id = 1; id <= 3; id++) {
+        for (int id = 1; id <= 2; id++) {
             post(listener, CHAT, id);
         }
         NotificationCleanActivity screen = Robolectric.buildActivity(NotificationCleanActivity.class).setup().get();
         idle();
-        assertEquals(3, screen.adapter.getItemCount());
+        assertEquals(2, screen.adapter.getItemCount());
         assertEquals(View.GONE, screen.llEmpty.getVisibility());
+        post(listener, CHAT, 3);
+        assertEquals("n3", ((TextView) screen.rcvNotificaiton.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
 
         View row = screen.rcvNotificaiton.getChildAt(0);
         float y = row.getTop() + row.getHeight() / 2f;
