@@ -21,6 +21,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -193,11 +194,12 @@ public class FileScanner
             final int BUFF_LEN = 1024;
             byte[] buffer = new byte[BUFF_LEN];
             try {
-                process = new ProcessBuilder().command(command).redirectErrorStream(true).start();
+                process = new ProcessBuilder().command("sh", "-c", command).redirectErrorStream(true).start();
                 process.waitFor();
                 stdin = process.getInputStream();
-                while (stdin.read(buffer) != -1) {
-                    String str = new String(buffer);
+                int read;
+                while ((read = stdin.read(buffer)) != -1) {
+                    String str = new String(buffer, 0, read);
                     result += str;
                 }
                 stdin.close();
@@ -212,8 +214,10 @@ public class FileScanner
                     for (String line : storageList) {
                         String[] items = line.split(" ");
                         // The third space-separated field of each mount line is taken as the mount
-                        // point.
-                        mStorageList.add(items[2]);
+                        // point; a line with fewer fields is skipped.
+                        if (items.length > 2) {
+                            mStorageList.add(items[2]);
+                        }
                     }
                 }
             }
@@ -244,10 +248,10 @@ public class FileScanner
 
     /**
      * zipMap and apkMap are created here and the other category maps at their declarations.
-     * filesByExtension stays null until initExtensionMaps.
+     * filesByExtension starts empty until initExtensionMaps registers its keys.
      */
     public FileScanner() {
-        new HashMap<String, ArrayList<File>>();
+        filesByExtension = new HashMap<String, ArrayList<File>>();
         zipMap = new HashMap<String, ArrayList<File>>();
         apkMap = new HashMap<String, ArrayList<File>>();
     }
@@ -334,7 +338,7 @@ public class FileScanner
             return false;
         }
         boolean isSame = false;
-        InputStream in1;
+        InputStream in1 = null;
         InputStream in2;
         try {
             if (!f1.exists()) {
@@ -343,6 +347,9 @@ public class FileScanner
             in1 = new FileInputStream(f1);
             in2 = new FileInputStream(f2);
         } catch (FileNotFoundException e) {
+            if (in1 != null) {
+                in1.close();
+            }
             return false;
         }
         // Larger files are compared by 512-byte blocks taken from the start, middle and end
@@ -352,28 +359,28 @@ public class FileScanner
             byte[] footerBlock = new byte[512];
 
             IOUtils.readFully(in1, firstBlock, 0, 512);
-            String input_firstBlock = new String(firstBlock);
-            IOUtils.skipFully(in1, f1.length() / 2 - 256);
+            String input_firstBlock = new String(firstBlock, StandardCharsets.ISO_8859_1);
+            IOUtils.skipFully(in1, f1.length() / 2 - 256 - 512);
             IOUtils.readFully(in1, midBlock, 0, 512);
-            String input_midBlock = new String(midBlock);
+            String input_midBlock = new String(midBlock, StandardCharsets.ISO_8859_1);
 
-            IOUtils.skipFully(in1, f1.length() - 512);
+            IOUtils.skipFully(in1, f1.length() - 512 - (f1.length() / 2 + 256));
             IOUtils.readFully(in1, footerBlock, 0, 512);
-            String input_footerBlock = new String(footerBlock);
+            String input_footerBlock = new String(footerBlock, StandardCharsets.ISO_8859_1);
 
             firstBlock = new byte[512];
             midBlock = new byte[512];
             footerBlock = new byte[512];
 
             IOUtils.readFully(in2, firstBlock, 0, 512);
-            String output_firstBlock = new String(firstBlock);
-            IOUtils.skipFully(in2, f2.length() / 2 - 256);
+            String output_firstBlock = new String(firstBlock, StandardCharsets.ISO_8859_1);
+            IOUtils.skipFully(in2, f2.length() / 2 - 256 - 512);
             IOUtils.readFully(in2, midBlock, 0, 512);
-            String output_midBlock = new String(midBlock);
+            String output_midBlock = new String(midBlock, StandardCharsets.ISO_8859_1);
 
-            IOUtils.skipFully(in2, f2.length() - 512);
+            IOUtils.skipFully(in2, f2.length() - 512 - (f2.length() / 2 + 256));
             IOUtils.readFully(in2, footerBlock, 0, 512);
-            String output_footerBlock = new String(footerBlock);
+            String output_footerBlock = new String(footerBlock, StandardCharsets.ISO_8859_1);
 
             if (!input_firstBlock.equals(output_firstBlock)
                     || !input_midBlock.equals(output_midBlock)
@@ -500,9 +507,7 @@ public class FileScanner
 
             String root = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-            // clear() is called on filesByExtension before it is rebuilt. It is null until
-            // initExtensionMaps has run once, so that must already have happened, for example
-            // through a ScanTask.
+            // clear() is called on filesByExtension before it is rebuilt.
             filesByExtension.clear();
             initExtensionMaps();
             groups.clear();
@@ -520,7 +525,7 @@ public class FileScanner
                 // Buckets are rebuilt for every extension key, so identical content saved as .jpg
                 // and .jpeg never meets in one comparison.
                 HashMap<Long, ArrayList<File>> uniqueFiles = new HashMap<>();
-                HashMap<Long, ArrayList<File>> dup_res = new HashMap<>();
+                HashMap<File, ArrayList<File>> dup_res = new HashMap<>();
 
                 if (array != null) {
                     for (File file : array) {
@@ -563,30 +568,30 @@ public class FileScanner
                                         // 같은파일은 체크대상에서 제외
                                         if (i1 == i2)
                                             continue;
-                                        // Each pair is compared in both orders, so a bucket of n
-                                        // files costs n*(n-1) calls; 4 same-size files mean 12
-                                        // comparisons. An exception in one pair only skips that
-                                        // pair.
+                                        // Each file is compared with the others in list order
+                                        // until its first match. An exception in one pair only
+                                        // skips that pair.
                                         if (i1 < tmpSize && i2 < tmpSize && FileScanner.this.isSameContent(sameSizeArray.get(i1), sameSizeArray.get(i2))) {
                                             File const2 = sameSizeArray.get(i1);
-                                            Long chk_length = const2.length();
-                                            // Matches are keyed by length alone, so every matching
-                                            // file of one size lands in a single group. If A
-                                            // equals B and C equals D, all 1024 bytes, the group
-                                            // is {A, B, C, D}. A file is added once, however many
-                                            // partners it matches.
-                                            if (dup_res.containsKey(chk_length)) {
+                                            // The first match of a file is the earliest file with its
+                                            // content, or a later one when the file is itself the
+                                            // earliest, so the earlier of the two keys its group. If A
+                                            // equals B and C equals D, all 1024 bytes, the groups are
+                                            // {A, B} and {C, D}.
+                                            File groupKey = sameSizeArray.get(Math.min(i1, i2));
+                                            if (dup_res.containsKey(groupKey)) {
 
-                                                ArrayList<File> tmp2 = dup_res.get(chk_length);
+                                                ArrayList<File> tmp2 = dup_res.get(groupKey);
                                                 if (!tmp2.contains(const2)) {
                                                     tmp2.add(const2);
                                                 }
-                                                dup_res.put(chk_length, tmp2);
+                                                dup_res.put(groupKey, tmp2);
                                             } else {
                                                 ArrayList<File> tmp2 = new ArrayList<File>();
                                                 tmp2.add(const2);
-                                                dup_res.put(chk_length, tmp2);
+                                                dup_res.put(groupKey, tmp2);
                                             }
+                                            break;
                                         }
 
                                     } catch (Exception ex) {
@@ -600,8 +605,8 @@ public class FileScanner
 
                 //리스트객체에 넣기
                 if (dup_res.size() > 0) {
-                    ArrayList<Long> keys = new ArrayList<Long>(dup_res.keySet());
-                    for (Long keyValue : keys) {
+                    ArrayList<File> keys = new ArrayList<File>(dup_res.keySet());
+                    for (File keyValue : keys) {
                         ScanGroup group = new ScanGroup();
                         ArrayList<File> dupFiles = dup_res.get(keyValue);
 

@@ -11,7 +11,6 @@ public class PathLengthComparator implements Comparator<FileItem> {
 
     @Override
     public int compare(FileItem obj1, FileItem obj2) {
-        // Long sizes widen to float, so above 16,777,216 bytes close sizes can tie.
-        return java.lang.Float.compare(obj2.file.length(), obj1.file.length());
+        return java.lang.Long.compare(obj2.file.length(), obj1.file.length());
     }
 }

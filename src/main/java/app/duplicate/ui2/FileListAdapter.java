@@ -111,9 +111,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             holder.rightLayout.setVisibility(View.VISIBLE);
         }
 
-        // type 2 is video: show the play overlay
+        // type 2 is video: show the play overlay, which a recycled row may still show otherwise
         if (item.fileType == 2) {
             holder.playIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.playIcon.setVisibility(View.GONE);
         }
 
         // This is a static helper, so the adapter's stored context is passed in, not the parent's.

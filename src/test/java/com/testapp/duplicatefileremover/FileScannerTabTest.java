@@ -17,9 +17,17 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.DocumentsContract;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.duplicate.ui.FileScanner;
 import app.duplicate.ui.prefs.AppPreferences;
+import app.duplicate.ui2.FileListAdapter;
+import app.duplicate.ui2.LayoutMode;
+import app.files.model.FileItem;
 import app.files.model.ScanGroup;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralbelio.master.CleanMasterApp;
@@ -27,8 +35,13 @@ import com.ralbelio.master.screen.main.scanner.FileScannerFragment;
 import d.i.b.b.c.r.f_2;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +71,8 @@ public class FileScannerTabTest {
     write("notes.txt", 10);
   }
 
-  Activity openScannerTab() {
-    Activity main = Robolectric.buildActivity(com.ralbelio.master.screen.main.MainActivity.class).setup().get();
+  com.ralbelio.master.screen.main.MainActivity openScannerTab() {
+    com.ralbelio.master.screen.main.MainActivity main = Robolectric.buildActivity(com.ralbelio.master.screen.main.MainActivity.class).setup().get();
     ((BottomNavigationView) main.findViewById(R.id.bottom_control_view)).setSelectedItemId(R.id.navigation_file_scanner);
     idle();
     layout(main.getWindow().getDecorView());
@@ -73,7 +86,7 @@ public class FileScannerTabTest {
 
   @Test
   public void scannerTabShowsOneSectionPerCategoryAndTotalsOfAllFiles() throws Exception {
-    Activity main = openScannerTab();
+    com.ralbelio.master.screen.main.MainActivity main = openScannerTab();
     assertEquals("27 files", ((TextView) main.findViewById(R.id.totalApp)).getText().toString());
     assertEquals(8, FileScannerFragment.fileAdapter.sections.size());
     assertEquals(25, section("Image files").duplicates.size());
@@ -85,6 +98,59 @@ public class FileScannerTabTest {
     ((BottomNavigationView) main.findViewById(R.id.bottom_control_view)).setSelectedItemId(R.id.navigation_file_scanner);
     idle();
     assertEquals(25, section("Image files").duplicates.size());
+
+    // A new view of the tab lists the same sections and hides its progress bar.
+    FileScannerFragment fragment = (FileScannerFragment) main.pagerAdapter.getItem(1);
+    main.mViewPagerHome.setAdapter(main.pagerAdapter);
+    ((BottomNavigationView) main.findViewById(R.id.bottom_control_view)).setSelectedItemId(R.id.navigation_file_scanner);
+    idle();
+    assertEquals(8, ((RecyclerView) fragment.H.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+    assertNotEquals(View.VISIBLE, fragment.H.findViewById(R.id.google_progress).getVisibility());
+  }
+
+  static File fill(String name, int size, int value) throws Exception {
+    byte[] bytes = new byte[size];
+    Arrays.fill(bytes, (byte) value);
+    return Files.write(write(name, 0).toPath(), bytes).toFile();
+  }
+
+  @Test
+  public void duplicateTaskGroupsOnlyFilesOfTheSameContent() throws Exception {
+    fill("a1.png", 4000, 7);
+    fill("a2.png", 4000, 7);
+    fill("c1.png", 4000, 9);
+    fill("c2.png", 4000, 9);
+    // Bytes that no text decoding keeps apart
+    fill("d1.png", 5000, 0x80);
+    fill("d2.png", 5000, 0x81);
+    FileScanner scanner = new FileScanner();
+    scanner.activity = Robolectric.setupActivity(SettingActivity.class);
+    FileScanner.DuplicateTask task = scanner.new DuplicateTask(1, null);
+    task.execute();
+    Set<String> groups = new HashSet<>();
+    for (ScanGroup group : task.groups) {
+      Set<String> names = new TreeSet<>();
+      for (FileItem item : group.files) names.add(item.file.getName());
+      groups.add(names.toString());
+    }
+    assertEquals(new HashSet<>(Arrays.asList("[a1.png, a2.png]", "[c1.png, c2.png]")), groups);
+  }
+
+  @Test
+  public void aRowReboundFromAVideoToAnotherFileHidesThePlayMark() throws Exception {
+    FileItem video = new FileItem();
+    video.setFile(write("v.mp4", 10));
+    video.fileType = 2;
+    FileItem song = new FileItem();
+    song.setFile(write("s.mp3", 10));
+    song.fileType = 3;
+    Activity activity = Robolectric.setupActivity(SettingActivity.class);
+    FileListAdapter adapter = new FileListAdapter(activity, new ArrayList<>(Arrays.asList(video, song)), LayoutMode.GRID, null);
+    FileListAdapter.FileViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+    adapter.onBindViewHolder(holder, 0);
+    assertEquals(View.VISIBLE, holder.playIcon.getVisibility());
+    adapter.onBindViewHolder(holder, 1);
+    assertEquals(View.GONE, holder.playIcon.getVisibility());
   }
 
   DuplicateActivity openImages(Activity main) {

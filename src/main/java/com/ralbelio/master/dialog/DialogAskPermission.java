@@ -52,7 +52,7 @@ public class DialogAskPermission extends c_2 {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_action_1, R.id.privacy})
     public void click(View v) {
         switch (v.getId()) {
             case R.id.tv_action_1:

@@ -169,6 +169,10 @@ public class AppLockTest {
     @Test
     public void laterUseAsksForStoredPattern() {
         new PatternUtils(app).saveLockPattern(cells(0, 1, 2, 5));
+        // Left during the fade, the splash opens nothing.
+        Robolectric.buildActivity(SplashLockActivity.class).create().start().resume().pause().stop().destroy();
+        idle(600);
+        assertNull(shadowOf(app).getNextStartedActivity());
         Robolectric.setupActivity(SplashLockActivity.class);
         idle(600);
         Intent next = nextActivity(GestureSelfUnlockLockActivity.class);

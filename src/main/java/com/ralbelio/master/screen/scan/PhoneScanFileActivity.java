@@ -138,6 +138,7 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
 
     // File type codes to scan, in this order
     fileScanStack.add(1);
+    fileScanStack.add(4);
     fileScanStack.add(3);
     fileScanStack.add(2);
     fileScanStack.add(7);
@@ -149,7 +150,7 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
 
     // Start one scan task per file type
     while(FileScanner.counter < fileScanStack.size() && fileScanStack.size() > FileScanner.counter) {
-      // For example, counter 0 gives type 1 and counter 1 gives type 3.
+      // For example, counter 0 gives type 1 and counter 2 gives type 3.
       int fileType = fileScanStack.get(FileScanner.counter);
       MergeResultCallback mergeResultCallback = new MergeResultCallback(fileScanner,mDuplicateFileItemScanned,scanStackCopy,fileScanStack,scanFileCallback);
       FileScanner.ScanTask scanTask = fileScanner.new ScanTask(fileType,mergeResultCallback);

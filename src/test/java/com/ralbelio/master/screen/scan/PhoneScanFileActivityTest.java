@@ -72,7 +72,7 @@ public class PhoneScanFileActivityTest {
     activity.onBackPressed();
     assertFalse(activity.isFinishing());
     idle();
-    assertEquals(4, activity.appSelectAdapter.getItemCount());
+    assertEquals(5, activity.appSelectAdapter.getItemCount());
     for (FileItem item : activity.fileItems) assertFalse(item.checked);
     activity.onBackPressed();
     assertTrue(activity.isFinishing());

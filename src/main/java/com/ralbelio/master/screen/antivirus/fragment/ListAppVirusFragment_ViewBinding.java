@@ -45,7 +45,10 @@ public class ListAppVirusFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Clears nothing: the fragment keeps its bound views and the back listener stays attached.
+   * Detaches the back listener, which holds the fragment; the fragment keeps its bound views.
    */
-  public void unbind() {  }
+  public void unbind() {
+    viewBackToolbar.setOnClickListener(null);
+    viewBackToolbar = null;
+  }
 }

@@ -138,10 +138,10 @@ public class DeepCleanTool extends StatusBarPaddingFragment
     {
         View root = inflater.inflate(R.layout.fragment_deepclean, container, false);
         ButterKnife.bind(this, root);
+        // A new view needs its own adapter and listeners on the next resume.
+        listenersAttached = false;
 
-        if (loadingBar == null) {
-            loadingBar = root.findViewById(R.id.google_progress);
-        }
+        loadingBar = root.findViewById(R.id.google_progress);
         //recreate the drawable but with your prefered colors
         int[] resColor =this.getContext().getResources().getIntArray(g_2.google_colors);
 
@@ -188,8 +188,8 @@ public class DeepCleanTool extends StatusBarPaddingFragment
     public void onResume()
     {
         super.onResume();
-        // The listeners, adapter and scroll listener are attached on the first resume only. Later
-        // resumes keep them.
+        // The listeners, adapter and scroll listener are attached on the first resume of each view.
+        // Later resumes keep them.
         if (!listenersAttached)
         {
 

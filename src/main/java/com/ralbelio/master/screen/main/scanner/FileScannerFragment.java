@@ -148,33 +148,24 @@ public class FileScannerFragment extends Fragment {
         totalApp = (TextView) view.findViewById(R.id.totalApp);
         totalAppSize = (TextView) view.findViewById(R.id.totalAppSize);
         viewType = LayoutMode.GRID;
-        // Views are looked up only while the field is still null. A field that is already bound
-        // keeps its view, and no new adapter is created for it.
-        if (recyclerView == null) {
-
-            recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);// Recycle View object
+        // Views are looked up in each new view, and each new list gets a new adapter.
+        recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);// Recycle View object
 
 
-            recyclerView.setHasFixedSize(true);
+        recyclerView.setHasFixedSize(true);
 
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-            recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(mLayoutManager);
 
 
-            fileAdapter = new SectionListAdapter(getContext(), viewType, duplicateGroups, new ScannerProgressListener(FileScannerFragment.this));
+        fileAdapter = new SectionListAdapter(getContext(), viewType, duplicateGroups, new ScannerProgressListener(FileScannerFragment.this));
 
-            recyclerView.setAdapter(fileAdapter);
-        }
-        if(mRocketScanView == null)
-        {
-            mRocketScanView  = (RocketScanView)view.findViewById(R.id.rocketScanView);
+        recyclerView.setAdapter(fileAdapter);
+        mRocketScanView  = (RocketScanView)view.findViewById(R.id.rocketScanView);
 
-        }
         Log.d("recyclerView", recyclerView.toString());
 
-        if(progressBar == null) {
-            progressBar = (GoogleProgressBar) view.findViewById(R.id.google_progress);
-        }
+        progressBar = (GoogleProgressBar) view.findViewById(R.id.google_progress);
         progressBar.setVisibility(View.GONE);
         final int[] colors = getContext()
                 .getResources()
@@ -200,9 +191,7 @@ public class FileScannerFragment extends Fragment {
         FileScanner fileScanner = new FileScanner();
         fileScanner.activity = scanConfig;
         PreferenceManager.getDefaultSharedPreferences(getContext());
-        if(btnRestore == null) {
-            btnRestore = (Button) view.findViewById(R.id.btnRestore);
-        }
+        btnRestore = (Button) view.findViewById(R.id.btnRestore);
         ViewInjector.getInstance().inject(getActivity(),view);
         return view;
     }

@@ -12,8 +12,6 @@ import com.ralbelio.master.R;
 
 public class DeepCleanTool_ViewBinding implements Unbinder {
     public DeepCleanTool_ViewBinding(DeepCleanTool target, View source) {
-        RecyclerView rcvCleanBoost = Utils.findRequiredViewAsType(source, R.id.rcv_clean_boost, "field 'rcvCleanBoost'", RecyclerView.class);
-        // Constructing this binding always ends in a NullPointerException after the lookup.
-        throw null;
+        target.rcvCleanBoost = Utils.findRequiredViewAsType(source, R.id.rcv_clean_boost, "field 'rcvCleanBoost'", RecyclerView.class);
     }
 }

@@ -97,6 +97,14 @@ public class UninstallTabTest {
     idle(600);
     assertEquals(1, tool.groups.size());
     assertEquals(View.GONE, tool.mRocketScanView.getVisibility());
+    // A new view of the tab gets the list, working tabs and a hidden progress bar.
+    activity.mViewPagerHome.setAdapter(activity.pagerAdapter);
+    activity.mBottomNavigationView.setSelectedItemId(R.id.navigation_applock);
+    idle(600);
+    assertSame(tool.adapter, tool.mRecyclerView.getAdapter());
+    assertNotEquals(View.VISIBLE, tool.H.findViewById(R.id.google_progress).getVisibility());
+    tool.segmentedSystem.performClick();
+    assertSame(tool.systemItems, tool.adapter.items);
   }
 
   void drag(RecyclerView list, float from, float to) {
