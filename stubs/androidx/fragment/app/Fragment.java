@@ -9,22 +9,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.k.h_2;
-import b.l.a.j_2;
-import b.l.a.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * A part of an activity's screen. Its fragment manager (b.l.a.k) moves it through the lifecycle:
- * F (onCreate), onCreateView, onViewCreated, Q (onStart), onResume; then onPause and I (onDestroy)
+ * A part of an activity's screen. Its fragment manager moves it through the lifecycle:
+ * onCreate, onCreateView, onViewCreated, onStart, onResume; then onPause and onDestroy
  * when it is removed or its activity ends.
  */
 public class Fragment {
-    /** mCalled: set by the base lifecycle methods. */
-    public boolean F;
-    /** mView: the root view that onCreateView returned. */
-    public View H;
-    /** mFragmentManager: the manager this fragment is added to, or null. */
-    public j_2 s_2;
+    /** The root view that onCreateView returned. */
+    View mView;
+    /** The manager this fragment is added to, or null. */
+    public FragmentManager mFragmentManager;
     /** Kept by the fragment manager: 0 none, 1 created, 2 started, 3 resumed. */
     public int mState;
     public String mTag;
@@ -40,8 +36,8 @@ public class Fragment {
         return arguments;
     }
 
-    public h_2 getActivity() {
-        return s_2 == null ? null : ((k) s_2).activity;
+    public AppCompatActivity getActivity() {
+        return mFragmentManager == null ? null : ((FragmentManagerImpl) mFragmentManager).activity;
     }
 
     public Context getContext() {
@@ -66,12 +62,10 @@ public class Fragment {
 
     /** The result comes back to this fragment's onActivityResult through its activity. */
     public void startActivityForResult(Intent intent, int requestCode) {
-        ((k) s_2).startActivityForResult(this, intent, requestCode);
+        ((FragmentManagerImpl) mFragmentManager).startActivityForResult(this, intent, requestCode);
     }
 
-    /** onCreate */
-    public void F(Bundle savedInstanceState) {
-        F = true;
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -81,22 +75,24 @@ public class Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    /** onStart */
-    public void Q() {
-        F = true;
+    public FragmentManager getFragmentManager() {
+        return mFragmentManager;
+    }
+
+    public View getView() {
+        return mView;
+    }
+
+    public void onStart() {
     }
 
     public void onResume() {
-        F = true;
     }
 
     public void onPause() {
-        F = true;
     }
 
-    /** onDestroy */
-    public void I() {
-        F = true;
+    public void onDestroy() {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

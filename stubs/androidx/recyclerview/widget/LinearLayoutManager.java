@@ -18,14 +18,13 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    /** findLastVisibleItemPosition */
-    public int k1() {
-        View view = m1(z() - 1, -1, false, true);
-        return view == null ? -1 : R(view);
+    public int findLastVisibleItemPosition() {
+        View view = findOneVisibleChild(getChildCount() - 1, -1, false, true);
+        return view == null ? -1 : getPosition(view);
     }
 
-    /** findOneVisibleChild: the first child from index from (up to, not including, to) wholly in sight, else one partly in sight if accepted. */
-    public View m1(int from, int to, boolean completelyVisible, boolean acceptPartiallyVisible) {
+    /** The first child from index from (up to, not including, to) wholly in sight, else one partly in sight if accepted. */
+    public View findOneVisibleChild(int from, int to, boolean completelyVisible, boolean acceptPartiallyVisible) {
         boolean horizontal = orientation == HORIZONTAL;
         int end = horizontal ? recyclerView.getWidth() : recyclerView.getHeight();
         View partly = null;

@@ -83,11 +83,6 @@ public class RecyclerView extends ViewGroup {
         scrollListeners.add(listener);
     }
 
-    /** addOnScrollListener, under the name DeepCleanTool calls it by. */
-    public void i(OnScrollListener listener) {
-        addOnScrollListener(listener);
-    }
-
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
@@ -361,13 +356,11 @@ public class RecyclerView extends ViewGroup {
         int orientation = LinearLayoutManager.VERTICAL;
         int spans = 1;
 
-        /** getChildCount */
-        public int z() {
+        public int getChildCount() {
             return recyclerView == null ? 0 : recyclerView.getChildCount();
         }
 
-        /** getPosition */
-        public int R(View view) {
+        public int getPosition(View view) {
             ViewHolder holder = recyclerView.getChildViewHolder(view);
             return holder == null ? -1 : holder.position;
         }

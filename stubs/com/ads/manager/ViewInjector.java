@@ -5,14 +5,13 @@ import android.app.Activity;
 import android.view.View;
 
 import com.google.android.gms.ads.AdSize;
-
-import d.i.b.b.a.q.e_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class ViewInjector {
     static final ViewInjector instance = new ViewInjector();
     public boolean adsDisabled = true;
     /** The loaded interstitial: none. */
-    public e_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdClosedCallback closedCallback;
 
     public static ViewInjector getInstance() {

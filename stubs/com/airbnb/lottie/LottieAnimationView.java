@@ -25,8 +25,8 @@ public class LottieAnimationView extends ImageView {
         listeners.add(listener);
     }
 
-    /** playAnimation: the listeners hear the start and the end at once, so what waits on the end goes on. */
-    public void f() {
+    /** The listeners hear the start and the end at once, so what waits on the end goes on. */
+    public void playAnimation() {
         ValueAnimator animation = ValueAnimator.ofFloat(0f, 1f);
         for (Animator.AnimatorListener listener : new ArrayList<>(listeners)) {
             listener.onAnimationStart(animation);
@@ -34,7 +34,7 @@ public class LottieAnimationView extends ImageView {
         }
     }
 
-    /** cancelAnimation: nothing is playing. */
-    public void e() {
+    /** Nothing is playing. */
+    public void cancelAnimation() {
     }
 }

@@ -10,7 +10,7 @@ public class ShimmerFrameLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** startShimmer: the shine is a drawing effect only. */
-    public void b() {
+    /** The shine is a drawing effect only. */
+    public void startShimmer() {
     }
 }

@@ -10,14 +10,16 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import lib.cleaner.app.util.FeatureConfig;
 import app.core.base.prefs.SkipListStore;
-import b.b.k.h_2;
-import b.l.a.k;
-import b.l.a.t;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 import b.t.x;
 
 import com.ralbelio.master.CleanMasterApp;
@@ -45,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class FeatureLauncherActivity extends h_2 {
+public class FeatureLauncherActivity extends AppCompatActivity {
     public ImageView backButton;
     public View layoutPadding;
     /**
@@ -188,22 +190,22 @@ public class FeatureLauncherActivity extends h_2 {
      * @param fragment
      */
     public void showFragment(Fragment fragment, String nameFragment) {
-        k manager = (k) getSupportFragmentManager();
+        FragmentManagerImpl manager = (FragmentManagerImpl) getSupportFragmentManager();
 
-        t transaction = new b.l.a.a_2(manager);
-        transaction.b_4 = R.anim.pull_in_right;
-        transaction.c = R.anim.push_out_left;
-        transaction.d_4 = R.anim.pull_in_left;
-        transaction.e = R.anim.push_out_right;
+        FragmentTransaction transaction = new BackStackRecord(manager);
+        transaction.mEnterAnim = R.anim.pull_in_right;
+        transaction.mExitAnim = R.anim.push_out_left;
+        transaction.mPopEnterAnim = R.anim.pull_in_left;
+        transaction.mPopExitAnim = R.anim.push_out_right;
         // Throws IllegalStateException, as its message states, when this transaction can't join
         // the back stack.
-        if (!transaction.i) {
+        if (!transaction.mAllowAddToBackStack) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.h = true;
-        transaction.j = null;
-        transaction.e(R.id.layout_fragment, fragment, nameFragment, 1);
-        transaction.c();
+        transaction.mAddToBackStack = true;
+        transaction.mName = null;
+        transaction.doAddOp(R.id.layout_fragment, fragment, nameFragment, 1);
+        transaction.commit();
     }
 
     @Override
@@ -211,7 +213,7 @@ public class FeatureLauncherActivity extends h_2 {
 
         // Besides setting the content, binds the optional back button and padding view, so layouts
         // without either still work.
-        H().l(layoutResID);
+        getDelegate().setContentView(layoutResID);
         backButton = findViewById(R.id.im_back_toolbar);
         layoutPadding = findViewById(R.id.layout_padding);
         if (layoutPadding != null) {
@@ -249,7 +251,7 @@ public class FeatureLauncherActivity extends h_2 {
                 GuildPermissionActivity.start(this, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             });
 
-            dialog.m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
+            dialog.show(getSupportFragmentManager(), DialogAskPermission.class.getName());
         }
     }
 
@@ -267,7 +269,7 @@ public class FeatureLauncherActivity extends h_2 {
                 GuildPermissionActivity.start(this, Settings.ACTION_USAGE_ACCESS_SETTINGS);
 
             });
-            dialog.m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
+            dialog.show(getSupportFragmentManager(), DialogAskPermission.class.getName());
         }
     }
 
@@ -289,7 +291,7 @@ public class FeatureLauncherActivity extends h_2 {
                 startActivityForResult(intent, 115);
                 GuildPermissionActivity.start(this, Settings.ACTION_MANAGE_WRITE_SETTINGS);
             });
-            dialog.m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
+            dialog.show(getSupportFragmentManager(), DialogAskPermission.class.getName());
         }
         return null;
     }
@@ -304,9 +306,9 @@ public class FeatureLauncherActivity extends h_2 {
         } else {
             // The system answer arrives in onRequestPermissionsResult with code 111.
             DialogAskPermission dialog = DialogAskPermission.newInstance(Manifest.permission.READ_EXTERNAL_STORAGE, () ->
-                    b.h.e.a_2.n(FeatureLauncherActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    ActivityCompat.requestPermissions(FeatureLauncherActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111));
-            dialog.m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
+            dialog.show(getSupportFragmentManager(), DialogAskPermission.class.getName());
         }
     }
 
@@ -325,7 +327,7 @@ public class FeatureLauncherActivity extends h_2 {
                                 Uri.parse(Strings.newBuilder("package:").append(getPackageName()).toString())), 113);
                 GuildPermissionActivity.start(this, Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             });
-            dialog.m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
+            dialog.show(getSupportFragmentManager(), DialogAskPermission.class.getName());
 
         }
     }
@@ -448,6 +450,6 @@ public class FeatureLauncherActivity extends h_2 {
         DialogAskPermission.newInstance(Settings.ACTION_ACCESSIBILITY_SETTINGS, () -> {
             this.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
             GuildPermissionActivity.start(this, Settings.ACTION_ACCESSIBILITY_SETTINGS);
-        }).m0(getSupportFragmentManager(), DialogAskPermission.class.getName());
+        }).show(getSupportFragmentManager(), DialogAskPermission.class.getName());
     }
 }

@@ -58,7 +58,7 @@ public class BraviRoScanListener implements ProcessScanTask.Callback {
                     // The fade and the finishScan delay are both 1000 ms, so finishScan runs once
                     // the fade has played.
                     YoYo.with(Techniques.FadeOut).duration(1000).playOn(mCpuScanView);
-                    mCpuScanView.llAnimationScan.e();
+                    mCpuScanView.llAnimationScan.cancelAnimation();
                     new Handler().postDelayed(() -> {mCpuScanView.finishScan();}, 1000);
                     break;
                 case 2:
@@ -71,7 +71,7 @@ public class BraviRoScanListener implements ProcessScanTask.Callback {
                     }
 
                     YoYo.with(Techniques.FadeOut).duration(1000).playOn(mPowerScanView);
-                    mPowerScanView.llAnimationScan.e();
+                    mPowerScanView.llAnimationScan.cancelAnimation();
                     new Handler().postDelayed(() -> mPowerScanView.finishScan(), 1000);
                     break;
             }

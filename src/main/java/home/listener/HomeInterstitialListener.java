@@ -18,7 +18,7 @@ public class HomeInterstitialListener implements ViewInjector.AdResultCallback {
         if (!result && !this.homeFragment.adShown.booleanValue()) {
             FragmentHome fragmentHome = this.homeFragment;
             fragmentHome.adShown = Boolean.valueOf(true);
-            ViewInjector.getInstance().showInterstitial(fragmentHome.getActivity(), fragmentHome.H);
+            ViewInjector.getInstance().showInterstitial(fragmentHome.getActivity(), fragmentHome.getView());
         }
     }
 

@@ -9,7 +9,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.ralbelio.master.screen.result.ResultAcitvity;
 
-import d.i.b.b.a.q.e_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class ResultAnimationListener implements Animator.AnimatorListener {
 
@@ -32,14 +32,14 @@ public class ResultAnimationListener implements Animator.AnimatorListener {
         // fails, otherwise through the closed callback.
         if (!viewInjector.adsDisabled) {
             boolean shouldShowAd = false;
-            e_2 advertApi = viewInjector.interstitialAd;
-            if (advertApi != null && advertApi.a()) {
+            InterstitialAd advertApi = viewInjector.interstitialAd;
+            if (advertApi != null && advertApi.isLoaded()) {
                 shouldShowAd = true;
             }
             if (shouldShowAd) {
                 // Set before b() is called so the callback is already in place.
                 viewInjector.closedCallback = closedListener;
-                viewInjector.interstitialAd.b();
+                viewInjector.interstitialAd.show();
             } else {
                 closedListener.onClosed();
             }
@@ -59,14 +59,14 @@ public class ResultAnimationListener implements Animator.AnimatorListener {
     }
 
     public void showResultAnimation() {
-        activity.imgDone.e();
+        activity.imgDone.cancelAnimation();
         activity.llDone.setVisibility(View.GONE);
         // Without a result type the default animation file is used and no color filter is applied.
         activity.imCongratulation.setAnimation(activity.resultType != null ? activity.resultType.animationFile : "restult_like.json");
         if (activity.resultType != null) {
             activity.imCongratulation.setColorFilter(activity.getResources().getColor(activity.resultType.colorRes));
         }
-        activity.imCongratulation.f();
+        activity.imCongratulation.playAnimation();
         YoYo.with(Techniques.SlideInUp).duration(1000).playOn(activity.scvInfor);
         YoYo.with(Techniques.FadeIn).duration(1000).playOn(activity.llBackground);
         YoYo.with(Techniques.FadeIn).duration(1000).playOn(activity.llToolbar);

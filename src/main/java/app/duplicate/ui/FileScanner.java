@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.duplicate.ui.util.FileSizeFormatter;
 import app.files.model.FileItem;
 import app.files.model.ScanGroup;
@@ -34,7 +34,7 @@ public class FileScanner
      * Must be set before any scan. Every extension key and title is read from its string
      * resources.
      */
-    public h_2 activity;
+    public AppCompatActivity activity;
     public ArrayList<String> permissions;
     public HashMap<String, ArrayList<File>> documentsByType = new HashMap<String, ArrayList<File>>();
     public HashMap<String, ArrayList<File>> pdfMap = new HashMap<String, ArrayList<File>>();

@@ -26,7 +26,7 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
         // state.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
-            int lastVisibleItem = layoutManager.k1();
+            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             Log.d("onScrollStateChanged ", String.valueOf(lastVisibleItem));
         }
 
@@ -35,9 +35,9 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
         if (!recyclerView.canScrollVertically(1)) {
             if (activity.canLoadMore) {
                 LinearLayoutManager linearLayout = (LinearLayoutManager) recyclerView.getLayoutManager();
-                View view = linearLayout.m1(0, linearLayout.z(), true, false);
+                View view = linearLayout.findOneVisibleChild(0, linearLayout.getChildCount(), true, false);
                 // Falls back to -1 when no view is found. This value is only logged.
-                int currentPosition = (view == null ? -1 : linearLayout.R(view));
+                int currentPosition = (view == null ? -1 : linearLayout.getPosition(view));
                 // Captured before loadNextPage, so this is the last index of the previous page.
                 // For example, 20 loaded files give 19. An empty list gives -1.
                 int lastPosition = activity.loadedGroups.get(0).files.size() - 1;
@@ -76,7 +76,7 @@ public class ScrollListener extends RecyclerView.OnScrollListener {
         // Keeps a running sum of vertical deltas. A negative dy lowers the total.
         activity.totalScrollY = activity.totalScrollY + dy;
         LinearLayoutManager layoutManager = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
-        int lastVisibleItem = layoutManager.k1();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         Log.d("onScrollStateChanged ", String.valueOf(lastVisibleItem));
     }
 }

@@ -25,10 +25,10 @@ import app.duplicate.ui.Layouts;
 import app.duplicate.ui.ViewIds;
 import app.files.model.FileItem;
 import app.duplicate.ui.util.FileSizeFormatter;
-import d.d.a.c_2;
-import d.d.a.f_2;
-import d.d.a.m.m.k;
-import d.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -241,12 +241,12 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
                     uriPath = "file://" + item.file.getPath();
 
-                    c_2.d(context)
-                            .l(uriPath)
-                            .f(k.a)
-                            .l(f_2.HIGH)
-                            .b(new e_2().j(200, 200).c().g(Drawables.ic_error))
-                            .x(thumbnailView);
+                    Glide.with(context)
+                            .load(uriPath)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH)
+                            .apply(new RequestOptions().override(200, 200).centerCrop().error(Drawables.ic_error))
+                            .into(thumbnailView);
 
                     break;
 
@@ -254,102 +254,102 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
                     uriPath = "file://" + item.file.getPath();
 
-                    c_2.d(context)
-                            .l(uriPath)
-                            .f(k.a)
-                            .l(f_2.HIGH)
-                            .c()
-                            .g(Drawables.bg_scan_04)
-                            .x(thumbnailView);
+                    Glide.with(context)
+                            .load(uriPath)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH)
+                            .centerCrop()
+                            .error(Drawables.bg_scan_04)
+                            .into(thumbnailView);
 
                     break;
                 case 3: // audio
 
-                    c_2.d(context)
-                            .k(Drawables.audio)
-                            .f(k.a)
-                            .l(f_2.HIGH)
-                            .c()
-                            .g(Drawables.ic_error)
-                            .x(thumbnailView);
+                    Glide.with(context)
+                            .load(Drawables.audio)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH)
+                            .centerCrop()
+                            .error(Drawables.ic_error)
+                            .into(thumbnailView);
                     break;
 
                 case 4:
 
-                    c_2.d(context)
-                            .k(Drawables.document)
-                            .f(k.a)
-                            .l(f_2.HIGH)
-                            .c()
-                            .g(Drawables.ic_error)
-                            .x(thumbnailView);
+                    Glide.with(context)
+                            .load(Drawables.document)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH)
+                            .centerCrop()
+                            .error(Drawables.ic_error)
+                            .into(thumbnailView);
                     break;
 
                 case 7: // pdf
 
-                    c_2.d(context)
-                            .k(Drawables.ic_pdf)
-                            .f(k.a)
-                            .l(f_2.HIGH)
-                            .c()
-                            .g(Drawables.ic_error)
-                            .x(thumbnailView);
+                    Glide.with(context)
+                            .load(Drawables.ic_pdf)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH)
+                            .centerCrop()
+                            .error(Drawables.ic_error)
+                            .into(thumbnailView);
                     break;
 
                 case 9: // excel
 
-                    c_2.d(context)
-                            .k(Drawables.ic_excel)
-                            .f(k.a)
-                            .l(f_2.HIGH)
-                            .c()
-                            .g(Drawables.ic_error)
-                            .x(thumbnailView);
+                    Glide.with(context)
+                            .load(Drawables.ic_excel)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH)
+                            .centerCrop()
+                            .error(Drawables.ic_error)
+                            .into(thumbnailView);
                     break;
 
                 case 8:
 
-                    c_2.d(context)
-                            .k(Drawables.document)
-                            .f(k.a)
-                            .l(f_2.HIGH)
-                            .c()
-                            .g(Drawables.ic_error)
-                            .x(thumbnailView);
+                    Glide.with(context)
+                            .load(Drawables.document)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH)
+                            .centerCrop()
+                            .error(Drawables.ic_error)
+                            .into(thumbnailView);
                     break;
 
 
                 case 10: // archive
 
-                    c_2.d(context)
-                            .k(Drawables.ic_zip)
-                            .f(k.a)
-                            .l(f_2.HIGH)
-                            .c()
-                            .g(Drawables.ic_error)
-                            .x(thumbnailView);
+                    Glide.with(context)
+                            .load(Drawables.ic_zip)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH)
+                            .centerCrop()
+                            .error(Drawables.ic_error)
+                            .into(thumbnailView);
                     break;
 
                 case 6: // apk
 
-                    c_2.d(context)
-                            .k(Drawables.android)
-                            .f(k.a)
-                            .l(f_2.HIGH)
-                            .c()
-                            .g(Drawables.ic_error)
-                            .x(thumbnailView);
+                    Glide.with(context)
+                            .load(Drawables.android)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH)
+                            .centerCrop()
+                            .error(Drawables.ic_error)
+                            .into(thumbnailView);
                     break;
 
                 default:
 
-                    c_2.d(context)
-                            .k(Drawables.unknown)
-                            .f(k.a)
-                            .l(f_2.HIGH)
-                            .c()
-                            .g(Drawables.ic_error)
-                            .x(thumbnailView);
+                    Glide.with(context)
+                            .load(Drawables.unknown)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(Priority.HIGH)
+                            .centerCrop()
+                            .error(Drawables.ic_error)
+                            .into(thumbnailView);
 
                     break;
             }

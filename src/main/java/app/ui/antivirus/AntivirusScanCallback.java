@@ -61,8 +61,8 @@ public class AntivirusScanCallback implements ScanEngine.ScanCallback {
         activity.tvToolbar.setVisibility(View.INVISIBLE);
         activity.scanDone = true;
 
-        activity.mAntivirusScanView.animationScan.e();
-        activity.mAntivirusScanView.animationProgress.e();
+        activity.mAntivirusScanView.animationScan.cancelAnimation();
+        activity.mAntivirusScanView.animationProgress.cancelAnimation();
         // hideResult runs after 1000 ms, the same length as the fade-out started above.
         new Handler().postDelayed(activity.mAntivirusScanView::hideResult, 1000);
         activity.imMenuToolbar.setVisibility(View.VISIBLE);

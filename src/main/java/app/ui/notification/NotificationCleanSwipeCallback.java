@@ -2,11 +2,11 @@ package app.ui.notification;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.d.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.ralbelio.master.screen.cleanNotification.NotificationCleanActivity;
 
-public class NotificationCleanSwipeCallback extends n.g_2 {
+public class NotificationCleanSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final NotificationCleanActivity activity;
 
     /**

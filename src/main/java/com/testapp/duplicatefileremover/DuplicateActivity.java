@@ -24,7 +24,7 @@ import app.duplicate.ui2.LayoutMode;
 import app.feature.FeatureLauncherActivity;
 import app.files.model.FileItem;
 import app.files.model.ScanGroup;
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import com.duplicate.ui.task.DeleteFilesTask;
 import com.ralbelio.master.CleanMasterApp;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * The files of one scanner section (MainActivity.scanResults), 20 a page, with checkboxes and a
  * delete button.
  */
-public class DuplicateActivity extends h_2 {
+public class DuplicateActivity extends AppCompatActivity {
 
     public ArrayList<ScanGroup> allGroups = new ArrayList<>();
     public ArrayList<ScanGroup> loadedGroups = new ArrayList<>();

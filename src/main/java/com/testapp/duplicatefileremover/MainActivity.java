@@ -5,14 +5,14 @@ import android.os.Bundle;
 import app.duplicate.ui.BackButtonListener;
 import app.duplicate.ui.ViewIds;
 import app.files.model.ScanGroup;
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 /**
  * Home of the duplicate remover. scanResults holds the group that DuplicateActivity opens.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static ArrayList<ScanGroup> scanResults = new ArrayList<>();
 

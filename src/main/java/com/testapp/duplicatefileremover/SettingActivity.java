@@ -10,14 +10,14 @@ import app.duplicate.ui.LanguageClickListener;
 import app.duplicate.ui.NoOpClickListener2;
 import app.duplicate.ui.ViewIds;
 import app.duplicate.ui.prefs.AppPreferences;
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
 /**
  * Settings of the duplicate remover: the language row lists arrLanguage and switches the locale.
  */
-public class SettingActivity extends h_2 {
+public class SettingActivity extends AppCompatActivity {
 
     public TextView languageText;
 

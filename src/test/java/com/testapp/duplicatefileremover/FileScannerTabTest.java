@@ -104,8 +104,8 @@ public class FileScannerTabTest {
     main.mViewPagerHome.setAdapter(main.pagerAdapter);
     ((BottomNavigationView) main.findViewById(R.id.bottom_control_view)).setSelectedItemId(R.id.navigation_file_scanner);
     idle();
-    assertEquals(8, ((RecyclerView) fragment.H.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
-    assertNotEquals(View.VISIBLE, fragment.H.findViewById(R.id.google_progress).getVisibility());
+    assertEquals(8, ((RecyclerView) fragment.getView().findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+    assertNotEquals(View.VISIBLE, fragment.getView().findViewById(R.id.google_progress).getVisibility());
   }
 
   static File fill(String name, int size, int value) throws Exception {

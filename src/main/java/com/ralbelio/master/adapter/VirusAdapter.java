@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralbelio.master.R;
 import com.ralbelio.master.dialog.DialogAppInfor;
@@ -50,7 +50,7 @@ public class VirusAdapter extends RecyclerView.Adapter<VirusAdapter.ViewHolder> 
         holder.tvReason.setText(reason(context, app));
         holder.tvUninstall.setOnClickListener(v -> listener.uninstallApp(position));
         holder.itemView.setOnClickListener(v ->
-                DialogAppInfor.newInstance(app).m0(((h_2) context).getSupportFragmentManager(), DialogAppInfor.class.getName()));
+                DialogAppInfor.newInstance(app).show(((AppCompatActivity) context).getSupportFragmentManager(), DialogAppInfor.class.getName()));
     }
 
     @Override

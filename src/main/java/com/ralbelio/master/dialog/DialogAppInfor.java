@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * Shows one app's icon, name, version, install date, size and requested permissions, with an
  * uninstall button.
  */
-public class DialogAppInfor extends c_2 {
+public class DialogAppInfor extends DialogFragment {
     public RoundedImageView imIconApp;
     public TextView tvAppName;
     public TextView tvVersion;
@@ -50,7 +50,7 @@ public class DialogAppInfor extends c_2 {
     }
 
     @Override
-    public Dialog l0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_app_infor, null);
         ButterKnife.bind(this, view);
         imIconApp.setImageDrawable(appInfo.icon);
@@ -76,7 +76,7 @@ public class DialogAppInfor extends c_2 {
         if (view.getId() == R.id.tv_uninstall) {
             VirusAdapter.uninstall(getActivity(), appInfo.packageName);
         }
-        k0(false, false);
+        dismiss();
     }
 
     /**

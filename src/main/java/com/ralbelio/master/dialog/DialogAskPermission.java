@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import b.l.a.c_2;
-import b.l.a.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import common.util.AppUtils;
 
@@ -27,7 +27,7 @@ import com.ralbelio.master.R;
  * Explains the permission named by permissionAction and calls listener when the action button is
  * pressed.
  */
-public class DialogAskPermission extends c_2 {
+public class DialogAskPermission extends DialogFragment {
     public OnActionListener listener;
     @BindView(R.id.tv_content)
     public TextView tvContent;
@@ -35,9 +35,9 @@ public class DialogAskPermission extends c_2 {
 
 
     @Override
-    public void Q() {
-        super.Q();
-        Dialog dialog = this.e0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
@@ -56,7 +56,7 @@ public class DialogAskPermission extends c_2 {
     public void click(View v) {
         switch (v.getId()) {
             case R.id.tv_action_1:
-                k0(false, false);
+                dismiss();
                 // listener may be null if newInstance was given none, and the click is still
                 // handled.
                 if (listener != null) {
@@ -64,14 +64,14 @@ public class DialogAskPermission extends c_2 {
                 }
                 break;
             case R.id.privacy:
-                k0(false, false);
+                dismiss();
                 AppUtils.openUrl(getActivity(), getResources().getString(R.string.link_privacy_app));
                 break;
         }
     }
 
     @Override
-    public Dialog l0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_ask_permission, null);
         // Binding has to come before the setText calls below, because it is what assigns
@@ -110,13 +110,13 @@ public class DialogAskPermission extends c_2 {
     }
 
     @Override
-    public void m0(j_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Only one instance of this dialog is shown at a time
         String fragmentTag = DialogAskPermission.class.getSimpleName();
         // The tag argument is ignored and the class name is always used, so a copy shown by an
         // earlier call is found here.
-        if (manager.b(fragmentTag) == null) {
-            super.m0(manager, fragmentTag);
+        if (manager.findFragmentByTag(fragmentTag) == null) {
+            super.show(manager, fragmentTag);
         }
     }
 

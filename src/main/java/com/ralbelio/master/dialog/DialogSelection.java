@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import b.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import com.ralbelio.master.R;
 /**
  * Asks the user to pick one of two actions; the texts and what each button does come from options.
  */
-public class DialogSelection extends c_2 {
+public class DialogSelection extends DialogFragment {
     public Options options;
     @BindView(R.id.tv_title)
     public TextView tvTitle;
@@ -42,7 +42,7 @@ public class DialogSelection extends c_2 {
     }
 
     @Override
-    public Dialog l0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_selection, null);
         ButterKnife.bind(this, view);
         tvTitle.setText(options.title);

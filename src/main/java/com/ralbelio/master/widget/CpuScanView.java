@@ -21,7 +21,7 @@ public class CpuScanView extends FrameLayout {
 
     public void startAnimation() {
         setVisibility(VISIBLE);
-        llAnimationScan.f();
+        llAnimationScan.playAnimation();
     }
 
     public void finishScan() {

@@ -5,17 +5,17 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.l.a.j_2;
-import b.l.a.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The home screen's pages, in the order they are added.
  */
-public class HomePagerAdapter extends s {
+public class HomePagerAdapter extends FragmentPagerAdapter {
   public List<Fragment> fragments = new ArrayList<>();
   public List<String> titles = new ArrayList<>();
 
-  public HomePagerAdapter(j_2 manager) {
+  public HomePagerAdapter(FragmentManager manager) {
     super(manager);
   }
 

@@ -121,8 +121,8 @@ public class AppLockTest {
         SplashLockActivity splash = Robolectric.setupActivity(SplashLockActivity.class);
         assertEquals(LoadAppListService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         idle(600);
-        ((DialogAskPermission) splash.getSupportFragmentManager().b(DialogAskPermission.class.getSimpleName()))
-                .e0.findViewById(R.id.tv_action_1).performClick();
+        ((DialogAskPermission) splash.getSupportFragmentManager().findFragmentByTag(DialogAskPermission.class.getSimpleName()))
+                .getDialog().findViewById(R.id.tv_action_1).performClick();
         nextActivity(GuildPermissionActivity.class);
         Intent asked = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, asked.getAction());

@@ -2,13 +2,13 @@ package cleaner.app.core.lock.base;
 
 import android.os.Bundle;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base of the app-lock screens. onCreate sets the layout, then calls initView, initData and
  * initListener in that order, so each step can use what the one before it set up.
  */
-public abstract class BaseActivity extends h_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();
 

@@ -81,7 +81,7 @@ public class ScanAppInstallActivity extends FeatureLauncherActivity {
     }
 
     public void showResult() {
-        avScanView.e();
+        avScanView.cancelAnimation();
         llScan.setVisibility(View.GONE);
         llContent.setVisibility(View.VISIBLE);
     }

@@ -129,7 +129,7 @@ public class BraviRoActivity extends FeatureLauncherActivity {
           options.negativeListener = this::confirmNormalBoost;
           DialogSelection selectionDialog = new DialogSelection();
           selectionDialog.options = options;
-          selectionDialog.m0(getSupportFragmentManager(), DialogSelection.class.getName());
+          selectionDialog.show(getSupportFragmentManager(), DialogSelection.class.getName());
         } else {
           startBoost();
         }
@@ -163,12 +163,12 @@ public class BraviRoActivity extends FeatureLauncherActivity {
   }
 
   public void confirmNormalBoost(DialogSelection dialog) {
-    dialog.k0(false, false);
+    dialog.dismiss();
     killSelectedApps();
   }
 
   public void confirmDeepBoost(DialogSelection dialog) {
-    dialog.k0(false, false);
+    dialog.dismiss();
     startBoost();
   }
 

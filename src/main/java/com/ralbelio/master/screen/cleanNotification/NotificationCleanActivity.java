@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.d.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import butterknife.ButterKnife;
 
@@ -47,7 +47,7 @@ public class NotificationCleanActivity extends FeatureLauncherActivity {
         adapter = new NotificationAdapter(this, new ArrayList<>());
         rcvNotificaiton.setLayoutManager(new LinearLayoutManager(this));
         rcvNotificaiton.setAdapter(adapter);
-        new n(new NotificationCleanSwipeCallback(this, 0, n.LEFT | n.RIGHT)).attachToRecyclerView(rcvNotificaiton);
+        new ItemTouchHelper(new NotificationCleanSwipeCallback(this, 0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT)).attachToRecyclerView(rcvNotificaiton);
     }
 
     @Override

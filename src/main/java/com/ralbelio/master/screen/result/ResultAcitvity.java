@@ -74,7 +74,7 @@ public class ResultAcitvity extends FeatureLauncherActivity implements FunctionA
     // Home figures change after a clean.
     EventBus.getInstance().post(new HomeRefreshEvent());
     imgDone.addAnimatorListener(new ResultAnimationListener(this));
-    imgDone.f();
+    imgDone.playAnimation();
   }
 
   @Override

@@ -41,8 +41,8 @@ import com.ads.manager.ViewInjector;
 import app.task.KillAppsTask;
 import lib.cleaner.app.model.AppInfo;
 import lib.cleaner.app.util.FeatureConfig;
-import d.i.b.b.a.d_2;
-import d.i.b.b.a.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import app.feature.FeatureLauncherActivity;
 import scanfile.listener.DeleteClickListener;
 import scanfile.listener.ScanFileCallback;
@@ -96,7 +96,7 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
   public void onBackPressed() {
     // Back is ignored while a scan is running
     if (!scanning) {
-      f.a();
+      getOnBackPressedDispatcher().onBackPressed();
     }
   }
   @Override
@@ -175,14 +175,14 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
     ViewInjector viewInjector = ViewInjector.getInstance();
     ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) findViewById(AdIds.shimmer_container);
     shimmerLayout.setVisibility(View.VISIBLE);
-    shimmerLayout.b();
+    shimmerLayout.startShimmer();
     LinearLayout bannerContainer = (LinearLayout) findViewById(AdIds.banner_container);
     try {
-      g_2 adView = new g_2(this);
+      AdView adView = new AdView(this);
       adView.setAdUnitId(getString(AdStrings.admob_banner));
       bannerContainer.addView(adView);
       adView.setAdSize(viewInjector.getAdSize(this));
-      adView.a(new d_2.a_2().a());
+      adView.loadAd(new AdRequest.Builder().build());
       adView.setAdListener(new AdLoadListener(viewInjector, bannerContainer, shimmerLayout));
     } catch (Exception e) {
       // The screen works without the banner
@@ -232,7 +232,7 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
               options.negativeListener = PhoneScanFileActivity::dismissSelectionDialog;
               DialogSelection selectionDialog = new DialogSelection();
               selectionDialog.options = options;
-              selectionDialog.m0(getSupportFragmentManager(), DialogSelection.class.getName());
+              selectionDialog.show(getSupportFragmentManager(), DialogSelection.class.getName());
             } else {
               try {
                 this.requestOverlayPermission((this::runBoost));
@@ -277,14 +277,14 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
    * Static so it fits the negativeListener method reference, which receives the dialog.
    */
   public static void dismissSelectionDialog(DialogSelection dialog) {
-    dialog.k0(false, false);
+    dialog.dismiss();
   }
 
   /**
    * Closes the dialog first, then takes the same path as a boost with the service present.
    */
   public void confirmDeepBoost(@NonNull DialogSelection dialog) {
-    dialog.k0(false, false);
+    dialog.dismiss();
     startBoost();
   }
 

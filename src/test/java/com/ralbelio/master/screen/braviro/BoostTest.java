@@ -119,7 +119,7 @@ public class BoostTest {
         // Deep boost without the service: accessibility settings are asked for, nothing stops
         click(activity.tvBoost);
         click(selectionDialog(activity).tvAction1);
-        assertNotNull(activity.getSupportFragmentManager().b("DialogAskPermission"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DialogAskPermission"));
         assertNull(shadowOf(activityManager).getBackgroundPackage());
 
         // Normal boost stops the ticked apps
@@ -197,7 +197,7 @@ public class BoostTest {
     }
 
     DialogSelection selectionDialog(BraviRoActivity activity) {
-        return (DialogSelection) activity.getSupportFragmentManager().b(DialogSelection.class.getName());
+        return (DialogSelection) activity.getSupportFragmentManager().findFragmentByTag(DialogSelection.class.getName());
     }
 
     void assertResultScreen(Activity activity, OpenFunction function) {

@@ -88,11 +88,11 @@ public class SettingsTest {
         click(tab.swUninstall);
         assertTrue(tab.swUninstall.isChecked() && SkipListStore.isUninstallScan());
 
-        click(tab.H.findViewById(R.id.ll_create_shortcut));
+        click(tab.getView().findViewById(R.id.ll_create_shortcut));
         assertEquals(1, app.getSystemService(ShortcutManager.class).getPinnedShortcuts().size());
 
         // The settings screen shows and changes the same values; the tab reads them back on resume.
-        click(tab.H.findViewById(R.id.ll_settings));
+        click(tab.getView().findViewById(R.id.ll_settings));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
@@ -169,7 +169,7 @@ public class SettingsTest {
     @Test
     public void junkReminderRearmsAndIsSilentInsideTheWindow() throws Exception {
         FragmentPersional tab = tab();
-        click(tab.H.findViewById(R.id.ll_junk_reminder));
+        click(tab.getView().findViewById(R.id.ll_junk_reminder));
         ListView list = (ListView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
         list.performItemClick(list, 1, 1);
         assertEquals("Every 3 days", tab.tvTimeRemind.getText().toString());

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.a.j_2;
-import b.l.a.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import common.util.AppUtils;
 
 import cleaner.app.core.lock.activities.main.SysAppFragment;
@@ -37,8 +37,7 @@ import com.ralbelio.master.lock.services.LockService;
 import com.google.android.material.tabs.TabLayout;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 
-import d.j.a.a.a.a_2;
-import d.j.a.a.a.g_2;
+import com.jpardogo.android.googleprogressbar.library.FoldingCirclesDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,13 +93,13 @@ public class MainLockActivity extends BaseActivity implements MainLockView, View
         progressLayout = (RelativeLayout) this.findViewById(R.id.view_progress);
 
         final Resources res = this.getResources();
-        res.getIntArray(g_2.google_colors);
+        res.getIntArray(R.array.google_colors);
         int[] colors = AppUtils.getProgressColors(this);
         // Startup stops with an exception here when no colours are returned.
         if (colors.length == 0) {
             throw new IllegalArgumentException("Your color array must contains at least 4 values");
         }
-        Drawable indeterminateDrawable = new a_2(colors);
+        Drawable indeterminateDrawable = new FoldingCirclesDrawable(colors);
         // The old drawable's bounds must be read before the swap. Afterwards
         // getIndeterminateDrawable returns the new drawable, whose bounds would otherwise be
         // unset.
@@ -196,7 +195,7 @@ public class MainLockActivity extends BaseActivity implements MainLockView, View
         tabFragments.add(f1);
         tabFragments.add(f2);
 
-        j_2 fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         pagerAdapter = new TabPagerAdapter(fragmentManager, tabFragments, tabTitles);
 
         viewPager.setAdapter(pagerAdapter);
@@ -212,12 +211,12 @@ public class MainLockActivity extends BaseActivity implements MainLockView, View
     /**
      * The page count comes from titles alone, so titles and fragments must have the same length.
      */
-    public class TabPagerAdapter extends s {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public List<Fragment> fragments;
         public List<String> titles;
 
-        public TabPagerAdapter(j_2 fm, List<Fragment> fragments, List<String> titles) {
+        public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
             super(fm);
             this.fragments = fragments;
             this.titles = titles;

@@ -93,7 +93,7 @@ public class SplashLockActivity extends BaseActivity {
                         ac.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 1);
                         GuildPermissionActivity.start(ac, Settings.ACTION_USAGE_ACCESS_SETTINGS);
                     }
-                }).m0(ac.getSupportFragmentManager(), DialogAskPermission.class.getName());
+                }).show(ac.getSupportFragmentManager(), DialogAskPermission.class.getName());
             } else {
                 ac.goCreatePassword();
             }

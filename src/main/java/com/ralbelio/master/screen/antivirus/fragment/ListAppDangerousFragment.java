@@ -29,7 +29,7 @@ public class ListAppDangerousFragment extends ListAppVirusFragment {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.im_back_toolbar:
-                s_2.d();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.tv_skip_all:
                 AntivirusActivity activity = (AntivirusActivity) getActivity();
@@ -39,7 +39,7 @@ public class ListAppDangerousFragment extends ListAppVirusFragment {
                 }
                 SkipListStore.saveWhiteListVirus(whiteList);
                 apps.clear();
-                s_2.d();
+                getFragmentManager().popBackStack();
                 activity.refreshList();
                 break;
         }

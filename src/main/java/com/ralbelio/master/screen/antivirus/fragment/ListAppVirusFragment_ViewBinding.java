@@ -35,7 +35,7 @@ public class ListAppVirusFragment_ViewBinding implements Unbinder {
         Fragment fragment = target;
         // The back button leaves this screen through the fragment's manager
         if (v.getId() == R.id.im_back_toolbar) {
-          fragment.s_2.d();
+          fragment.getFragmentManager().popBackStack();
         }
       }
     });

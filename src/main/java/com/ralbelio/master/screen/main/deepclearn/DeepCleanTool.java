@@ -38,8 +38,7 @@ import app.ui.deepclean.UserFilterClickListener;
 import com.ads.manager.ViewInjector;
 import core.cleaner.app.model.AppEntry;
 import core.cleaner.app.model.AppGroup;
-import d.j.a.a.a.a_2;
-import d.j.a.a.a.g_2;
+import com.jpardogo.android.googleprogressbar.library.FoldingCirclesDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +142,7 @@ public class DeepCleanTool extends StatusBarPaddingFragment
 
         loadingBar = root.findViewById(R.id.google_progress);
         //recreate the drawable but with your prefered colors
-        int[] resColor =this.getContext().getResources().getIntArray(g_2.google_colors);
+        int[] resColor =this.getContext().getResources().getIntArray(R.array.google_colors);
 
         resColor= AppUtils.getProgressColors(getContext());
         // An empty color array throws here, so view creation fails before the drawable is built.
@@ -151,7 +150,7 @@ public class DeepCleanTool extends StatusBarPaddingFragment
             throw new IllegalArgumentException("Your color array must contains at least 4 values");
         }
 
-        a_2 drawable = new a_2(resColor);
+        FoldingCirclesDrawable drawable = new FoldingCirclesDrawable(resColor);
         loadingBar.setVisibility(View.VISIBLE);
         // Saving the bounds before the swap and setting them on the new drawable keeps it at the
         // old size and position.
@@ -164,9 +163,9 @@ public class DeepCleanTool extends StatusBarPaddingFragment
 
 
     @Override
-    public void I()
+    public void onDestroy()
     {
-        F = true;
+        super.onDestroy();
         if (handler != null)
         {
 
@@ -201,7 +200,7 @@ public class DeepCleanTool extends StatusBarPaddingFragment
             adapter.uninstallListener=new UninstallClickListener(this);
             mRecyclerView.setAdapter(adapter);
 
-            this.mRecyclerView.i(new DeepCleanScrollListener(this));
+            this.mRecyclerView.addOnScrollListener(new DeepCleanScrollListener(this));
 
             ((RadioButton)segmentedUser).callOnClick();
         }

@@ -37,8 +37,7 @@ import com.testapp.duplicatefileremover.MainActivity;
 
 import common.util.AppUtils;
 
-import d.j.a.a.a.a_2;
-import d.j.a.a.a.g_2;
+import com.jpardogo.android.googleprogressbar.library.FoldingCirclesDrawable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -136,8 +135,8 @@ public class FileScannerFragment extends Fragment {
     }
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -169,13 +168,13 @@ public class FileScannerFragment extends Fragment {
         progressBar.setVisibility(View.GONE);
         final int[] colors = getContext()
                 .getResources()
-                .getIntArray(g_2.google_colors);
+                .getIntArray(R.array.google_colors);
         int[] colors2 = AppUtils.getProgressColors(getContext());
         // Only an empty array is rejected; any non-empty array is passed on unchanged.
         if (colors2.length == 0) {
             throw new IllegalArgumentException("Your color array must contains at least 4 values");
         }
-        final a_2 googleProgressDrawable = new a_2(colors2);
+        final FoldingCirclesDrawable googleProgressDrawable = new FoldingCirclesDrawable(colors2);
 
         progressBar.setVisibility(View.VISIBLE);
         // The current drawable's bounds are read before it is replaced and then copied onto the

@@ -102,7 +102,7 @@ public class UninstallTabTest {
     activity.mBottomNavigationView.setSelectedItemId(R.id.navigation_applock);
     idle(600);
     assertSame(tool.adapter, tool.mRecyclerView.getAdapter());
-    assertNotEquals(View.VISIBLE, tool.H.findViewById(R.id.google_progress).getVisibility());
+    assertNotEquals(View.VISIBLE, tool.getView().findViewById(R.id.google_progress).getVisibility());
     tool.segmentedSystem.performClick();
     assertSame(tool.systemItems, tool.adapter.items);
   }

@@ -1,25 +1,27 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity (AndroidX, not reachable here): only the members this app calls.
-package b.b.k;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.l.a.j_2;
-import b.l.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManagerImpl;
 
 /** An activity that hosts fragments: its fragment manager follows this activity's lifecycle. */
-public class h_2 extends Activity {
-    final k fragments = new k(this);
-    /** mOnBackPressedDispatcher */
-    public final OnBackPressedDispatcher f = new OnBackPressedDispatcher();
+public class AppCompatActivity extends Activity {
+    final FragmentManagerImpl fragments = new FragmentManagerImpl(this);
+    final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher();
 
-    public j_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 
-    /** getDelegate() */
-    public AppCompatDelegate H() {
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
+    }
+
+    public AppCompatDelegate getDelegate() {
         return new AppCompatDelegate();
     }
 
@@ -69,22 +71,22 @@ public class h_2 extends Activity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        onBackPressedDispatcher.onBackPressed();
     }
 
     public class OnBackPressedDispatcher {
-        /** onBackPressed(): pops the fragment back stack, or else leaves the activity. */
-        public void a() {
-            if (!fragments.popBackStack()) {
-                h_2.super.onBackPressed();
+        /** Pops the fragment back stack, or else leaves the activity. */
+        public void onBackPressed() {
+            if (!fragments.popBackStackImmediate()) {
+                AppCompatActivity.super.onBackPressed();
             }
         }
     }
 
     public class AppCompatDelegate {
-        /** setContentView(int): puts the layout into the window, past any override of setContentView(int). */
-        public void l(int layoutResID) {
-            h_2.super.setContentView(layoutResID);
+        /** Puts the layout into the window, past any override of setContentView(int). */
+        public void setContentView(int layoutResID) {
+            AppCompatActivity.super.setContentView(layoutResID);
         }
     }
 }

@@ -1,21 +1,19 @@
 // Stand-in for androidx.recyclerview.widget.ItemTouchHelper (AndroidX, not reachable here): only the members this app calls.
-package b.r.d;
+package androidx.recyclerview.widget;
 
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /** Turns a sideways swipe over a row (a third of the list's width or more) into onSwiped. */
-public class n implements RecyclerView.OnItemTouchListener {
+public class ItemTouchHelper implements RecyclerView.OnItemTouchListener {
     public static final int LEFT = 4;
     public static final int RIGHT = 8;
 
-    final g_2 callback;
+    final SimpleCallback callback;
     RecyclerView.ViewHolder touched;
     float downX, downY;
 
-    public n(g_2 callback) {
+    public ItemTouchHelper(SimpleCallback callback) {
         this.callback = callback;
     }
 
@@ -44,12 +42,11 @@ public class n implements RecyclerView.OnItemTouchListener {
         return false;
     }
 
-    /** ItemTouchHelper.SimpleCallback */
-    public abstract static class g_2 {
+    public abstract static class SimpleCallback {
         final int swipeDirs;
 
         /** Rows are never dragged here, so dragDirs is not kept. */
-        public g_2(int dragDirs, int swipeDirs) {
+        public SimpleCallback(int dragDirs, int swipeDirs) {
             this.swipeDirs = swipeDirs;
         }
 

@@ -1,5 +1,5 @@
-// Stand-in for the GoogleProgressBar circles drawable (GoogleProgressBar, not reachable here): only the members this app calls.
-package d.j.a.a.a;
+// Stand-in for com.jpardogo.android.googleprogressbar.library.FoldingCirclesDrawable (GoogleProgressBar, not reachable here): only the members this app calls.
+package com.jpardogo.android.googleprogressbar.library;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -11,13 +11,13 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
 /** A dot in the middle that takes the next colour every 300 ms while running. */
-public class a_2 extends Drawable implements Animatable, Runnable {
+public class FoldingCirclesDrawable extends Drawable implements Animatable, Runnable {
     final int[] colors;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     int index;
     boolean running;
 
-    public a_2(int[] colors) {
+    public FoldingCirclesDrawable(int[] colors) {
         this.colors = colors;
     }
 

@@ -1,13 +1,11 @@
 // Stand-in for androidx.fragment.app.FragmentManagerImpl (AndroidX, not reachable here): only the members this app calls.
-package b.l.a;
+package androidx.fragment.app;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -15,20 +13,20 @@ import java.util.ArrayList;
  * Adds fragments to its activity, keeps them in step with the activity's lifecycle and keeps the
  * back stack. Transactions run at once on commit.
  */
-public class k extends j_2 {
-    public final h_2 activity;
+public class FragmentManagerImpl extends FragmentManager {
+    public final AppCompatActivity activity;
     final ArrayList<Fragment> added = new ArrayList<>();
     /** Every fragment ever added: the index tells an activity result which fragment asked. */
     final ArrayList<Fragment> active = new ArrayList<>();
-    final ArrayList<a_2> backStack = new ArrayList<>();
+    final ArrayList<BackStackRecord> backStack = new ArrayList<>();
     int state;
 
-    public k(h_2 activity) {
+    public FragmentManagerImpl(AppCompatActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public Fragment b(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (Fragment fragment : added) {
             if (tag != null && tag.equals(fragment.mTag)) {
                 return fragment;
@@ -38,12 +36,12 @@ public class k extends j_2 {
     }
 
     @Override
-    public void d() {
-        popBackStack();
+    public void popBackStack() {
+        popBackStackImmediate();
     }
 
     /** Undoes the last transaction put on the back stack; false if there is none. */
-    public boolean popBackStack() {
+    public boolean popBackStackImmediate() {
         if (backStack.isEmpty()) {
             return false;
         }
@@ -77,7 +75,7 @@ public class k extends j_2 {
         if (added.contains(fragment)) {
             return;
         }
-        fragment.s_2 = this;
+        fragment.mFragmentManager = this;
         fragment.mTag = tag;
         fragment.mContainer = container;
         added.add(fragment);
@@ -90,7 +88,7 @@ public class k extends j_2 {
     void remove(Fragment fragment) {
         if (added.remove(fragment)) {
             moveTo(fragment, 0);
-            fragment.s_2 = null;
+            fragment.mFragmentManager = null;
         }
     }
 
@@ -100,7 +98,7 @@ public class k extends j_2 {
             if (next == 1) {
                 create(fragment);
             } else if (next == 2) {
-                fragment.Q();
+                fragment.onStart();
             } else {
                 fragment.onResume();
             }
@@ -116,31 +114,31 @@ public class k extends j_2 {
     }
 
     void create(Fragment fragment) {
-        fragment.F(null);
-        c_2 dialogFragment = fragment instanceof c_2 ? (c_2) fragment : null;
+        fragment.onCreate(null);
+        DialogFragment dialogFragment = fragment instanceof DialogFragment ? (DialogFragment) fragment : null;
         if (dialogFragment != null) {
-            dialogFragment.e0 = dialogFragment.l0(null);
-            dialogFragment.e0.setOnDismissListener(dialog -> dialogFragment.k0(true, true));
+            dialogFragment.mDialog = dialogFragment.onCreateDialog(null);
+            dialogFragment.mDialog.setOnDismissListener(dialog -> dialogFragment.dismissInternal(true, true));
         }
-        fragment.H = fragment.onCreateView(LayoutInflater.from(activity), fragment.mContainer, null);
-        if (fragment.H == null) {
+        fragment.mView = fragment.onCreateView(LayoutInflater.from(activity), fragment.mContainer, null);
+        if (fragment.mView == null) {
             return;
         }
         if (dialogFragment != null) {
-            dialogFragment.e0.setContentView(fragment.H);
+            dialogFragment.mDialog.setContentView(fragment.mView);
         } else if (fragment.mContainer != null) {
-            fragment.mContainer.addView(fragment.H);
+            fragment.mContainer.addView(fragment.mView);
         }
-        fragment.onViewCreated(fragment.H, null);
+        fragment.onViewCreated(fragment.mView, null);
     }
 
     void destroy(Fragment fragment) {
-        if (fragment instanceof c_2) {
-            ((c_2) fragment).e0.dismiss();
-        } else if (fragment.H != null && fragment.mContainer != null) {
-            fragment.mContainer.removeView(fragment.H);
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).mDialog.dismiss();
+        } else if (fragment.mView != null && fragment.mContainer != null) {
+            fragment.mContainer.removeView(fragment.mView);
         }
-        fragment.I();
-        fragment.H = null;
+        fragment.onDestroy();
+        fragment.mView = null;
     }
 }

@@ -1,30 +1,24 @@
 // Stand-in for androidx.fragment.app.FragmentTransaction (AndroidX, not reachable here): only the members this app calls.
-package b.l.a;
-
-import androidx.fragment.app.Fragment;
+package androidx.fragment.app;
 
 import java.util.ArrayList;
 
-public abstract class t {
+public abstract class FragmentTransaction {
     /** Enter, exit, pop-enter and pop-exit animations: kept, not played. */
-    public int b_4, c, d_4, e;
-    /** mAddToBackStack */
-    public boolean h;
-    /** mAllowAddToBackStack */
-    public boolean i = true;
-    /** mName */
-    public String j;
+    public int mEnterAnim, mExitAnim, mPopEnterAnim, mPopExitAnim;
+    public boolean mAddToBackStack;
+    public boolean mAllowAddToBackStack = true;
+    public String mName;
     final ArrayList<Fragment> fragments = new ArrayList<>();
     final ArrayList<Integer> containerIds = new ArrayList<>();
     final ArrayList<String> tags = new ArrayList<>();
 
-    /** doAddOp: adds the fragment into the view containerViewId under the tag (opcmd 1, the only op used). */
-    public void e(int containerViewId, Fragment fragment, String tag, int opcmd) {
+    /** Adds the fragment into the view containerViewId under the tag (opcmd 1, the only op used). */
+    public void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd) {
         fragments.add(fragment);
         containerIds.add(containerViewId);
         tags.add(tag);
     }
 
-    /** commit */
-    public abstract int c();
+    public abstract int commit();
 }

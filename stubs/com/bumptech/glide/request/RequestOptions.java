@@ -1,25 +1,22 @@
 // Stand-in for com.bumptech.glide.request.RequestOptions (Glide, not reachable here): only the members this app calls.
-package d.d.a.q;
+package com.bumptech.glide.request;
 
-public class e_2 {
+public class RequestOptions {
     public int width, height, errorId;
     public boolean centerCrop;
 
-    /** override(width, height) */
-    public e_2 j(int width, int height) {
+    public RequestOptions override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
-    /** centerCrop */
-    public e_2 c() {
+    public RequestOptions centerCrop() {
         centerCrop = true;
         return this;
     }
 
-    /** error(int) */
-    public e_2 g(int resourceId) {
+    public RequestOptions error(int resourceId) {
         errorId = resourceId;
         return this;
     }

@@ -1,22 +1,22 @@
 // Stand-in for androidx.fragment.app.BackStackRecord (AndroidX, not reachable here): only the members this app calls.
-package b.l.a;
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-public class a_2 extends t {
-    final k manager;
+public class BackStackRecord extends FragmentTransaction {
+    final FragmentManagerImpl manager;
 
-    public a_2(k manager) {
+    public BackStackRecord(FragmentManagerImpl manager) {
         this.manager = manager;
     }
 
     /** Runs the adds now; returns the back stack index, or -1 when not put on the back stack. */
     @Override
-    public int c() {
+    public int commit() {
         for (int n = 0; n < fragments.size(); n++) {
             manager.add(fragments.get(n), (ViewGroup) manager.activity.findViewById(containerIds.get(n)), tags.get(n));
         }
-        if (!h) {
+        if (!mAddToBackStack) {
             return -1;
         }
         manager.backStack.add(this);

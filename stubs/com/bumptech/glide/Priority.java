@@ -1,6 +1,6 @@
 // Stand-in for com.bumptech.glide.Priority (Glide, not reachable here): only the members this app calls.
-package d.d.a;
+package com.bumptech.glide;
 
-public enum f_2 {
+public enum Priority {
     HIGH
 }

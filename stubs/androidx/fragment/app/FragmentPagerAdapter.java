@@ -1,18 +1,17 @@
 // Stand-in for androidx.fragment.app.FragmentPagerAdapter (AndroidX, not reachable here): only the members this app calls.
-package b.l.a;
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
 /** Gives a ViewPager one fragment per page, added into the pager through the fragment manager. */
-public abstract class s extends PagerAdapter {
-    final k manager;
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    final FragmentManagerImpl manager;
 
-    public s(j_2 manager) {
-        this.manager = (k) manager;
+    public FragmentPagerAdapter(FragmentManager manager) {
+        this.manager = (FragmentManagerImpl) manager;
     }
 
     public abstract Fragment getItem(int position);
@@ -31,6 +30,6 @@ public abstract class s extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).H == view;
+        return ((Fragment) object).mView == view;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.bumptech.glide.Glide (Glide, not reachable here): only the members this app calls.
-package d.d.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -7,13 +7,12 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import d.d.a.m.m.k;
-import d.d.a.q.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /** Puts an image file or a drawable into an ImageView, at once and without caching. */
-public class c_2 {
-    /** with(Context) */
-    public static RequestBuilder d(Context context) {
+public class Glide {
+    public static RequestBuilder with(Context context) {
         return new RequestBuilder();
     }
 
@@ -21,50 +20,48 @@ public class c_2 {
     public static class RequestBuilder {
         String path;
         int resourceId;
-        e_2 options = new e_2();
+        RequestOptions options = new RequestOptions();
 
-        /** load(String): a file path or a "file://" Uri. */
-        public RequestBuilder l(String model) {
+        /** A file path or a "file://" Uri. */
+        public RequestBuilder load(String model) {
             path = Uri.parse(model).getPath();
             return this;
         }
 
-        /** load(Integer): a drawable resource. */
-        public RequestBuilder k(int resourceId) {
+        /** A drawable resource. */
+        public RequestBuilder load(Integer resourceId) {
             this.resourceId = resourceId;
             return this;
         }
 
-        /** diskCacheStrategy: nothing is cached here. */
-        public RequestBuilder f(k strategy) {
+        /** Nothing is cached here. */
+        public RequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
             return this;
         }
 
-        /** priority: loads run at once, so every priority is the same. */
-        public RequestBuilder l(f_2 priority) {
+        /** Loads run at once, so every priority is the same. */
+        public RequestBuilder priority(Priority priority) {
             return this;
         }
 
-        /** centerCrop */
-        public RequestBuilder c() {
-            options.c();
+        public RequestBuilder centerCrop() {
+            options.centerCrop();
             return this;
         }
 
-        /** error(int) */
-        public RequestBuilder g(int resourceId) {
-            options.g(resourceId);
+        public RequestBuilder error(int resourceId) {
+            options.error(resourceId);
             return this;
         }
 
-        /** apply(RequestOptions): the app sets its options either here or on the builder, never both, so these take their place. */
-        public RequestBuilder b(e_2 other) {
+        /** The app sets its options either here or on the builder, never both, so these take their place. */
+        public RequestBuilder apply(RequestOptions other) {
             options = other;
             return this;
         }
 
-        /** into(ImageView): the decoded file (made smaller to the override size if set), the resource, or else the error drawable. */
-        public void x(ImageView view) {
+        /** The decoded file (made smaller to the override size if set), the resource, or else the error drawable. */
+        public void into(ImageView view) {
             if (options.centerCrop) {
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
