@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManagerImpl;
 import androidx.fragment.app.FragmentTransaction;
-import b.t.x;
+import common.util.SystemUtils;
 
 import com.ralbelio.master.CleanMasterApp;
 import com.ralbelio.master.R;
@@ -119,7 +119,7 @@ public class FeatureLauncherActivity extends AppCompatActivity {
                 });
                 break;
             case BATTERY_SAVER:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.System.canWrite(this)) {
                         ViewInjector.getInstance().execute(() -> {
                             this.startActivity(new Intent(this, SmartChargerActivity.class));
@@ -219,10 +219,10 @@ public class FeatureLauncherActivity extends AppCompatActivity {
         if (layoutPadding != null) {
             // Padding is set only on API 21+ with a positive value, but the following call runs on
             // every level whenever the view exists.
-            if (Build.VERSION.SDK_INT >= 21 && x.S(this) > 0) {
-                layoutPadding.setPadding(0, x.S(this), 0, 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && SystemUtils.getStatusBarHeight(this) > 0) {
+                layoutPadding.setPadding(0, SystemUtils.getStatusBarHeight(this), 0, 0);
             }
-            x.L0(this);
+            SystemUtils.makeStatusBarTransparent(this);
         }
 
         if (backButton != null) {
@@ -243,7 +243,7 @@ public class FeatureLauncherActivity extends AppCompatActivity {
         // The notification listener settings action is public only from API 22, so older levels
         // run the callable at once. When access is already on, the callable runs synchronously
         // here; otherwise it waits in pendingActions for onActivityResult with code 114.
-        if (Build.VERSION.SDK_INT < 22 || x.j0(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1 || SystemUtils.hasNotificationAccess(this)) {
             callable.call();
         } else {
             DialogAskPermission dialog = DialogAskPermission.newInstance(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, () -> {
@@ -260,7 +260,7 @@ public class FeatureLauncherActivity extends AppCompatActivity {
         pendingActions.add(callable);
         // Usage access settings exist from API 21. Below that, or when access is already on, the
         // callable runs at once; otherwise it waits for code 112.
-        if (Build.VERSION.SDK_INT < 21 || x.m0(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || SystemUtils.hasUsageAccess(this)) {
             callable.call();
         } else {
             DialogAskPermission dialog = DialogAskPermission.newInstance(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, () -> {
@@ -280,7 +280,7 @@ public class FeatureLauncherActivity extends AppCompatActivity {
         pendingActions.add(smartChargerCallable);
         // canWrite exists from API 23, so below it the launch runs at once; otherwise it waits for
         // code 115.
-        if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this)) {
             smartChargerCallable.call();
         } else {
             DialogAskPermission dialog = DialogAskPermission.newInstance(Settings.ACTION_MANAGE_WRITE_SETTINGS, () -> {
@@ -301,7 +301,7 @@ public class FeatureLauncherActivity extends AppCompatActivity {
         pendingActions.add(callable);
         // && binds tighter than ||. The callable runs at once below API 23, where runtime
         // permissions don't exist, or when both read and write are granted.
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             callable.call();
         } else {
             // The system answer arrives in onRequestPermissionsResult with code 111.
@@ -318,7 +318,7 @@ public class FeatureLauncherActivity extends AppCompatActivity {
         pendingActions.add(callable);
         // canDrawOverlays exists from API 23, so below it the callable runs at once; otherwise it
         // waits for code 113.
-        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this)) {
             callable.call();
         } else {
             DialogAskPermission dialog = DialogAskPermission.newInstance(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, () -> {
@@ -353,10 +353,10 @@ public class FeatureLauncherActivity extends AppCompatActivity {
         // resultCode is ignored and each grant is checked again, so coming back from a settings
         // screen runs the actions only if access is now on. Codes 113 and 115 also need API 23
         // because their checks don't exist earlier.
-        if ((requestCode == 114 && x.j0(this))   //notification access
-                || (requestCode == 112 && x.m0(this))//usage access
-                || (requestCode == 113 && Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this))//overlay
-                || (requestCode == 115 && Build.VERSION.SDK_INT >= 23&& Settings.System.canWrite(this))) {
+        if ((requestCode == 114 && SystemUtils.hasNotificationAccess(this))   //notification access
+                || (requestCode == 112 && SystemUtils.hasUsageAccess(this))//usage access
+                || (requestCode == 113 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(this))//overlay
+                || (requestCode == 115 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M&& Settings.System.canWrite(this))) {
 
             //chạy các action được yêu cầu
             runPendingActions();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.t.x;
+import common.util.SystemUtils;
 
 import com.ralbelio.master.R;
 
@@ -20,10 +20,10 @@ public class StatusBarPaddingFragment extends Fragment {
         // Layouts lacking layout_padding are left untouched; top padding applies only on API 21+
         // with a positive value.
         if (findViewById != null) {
-            if (Build.VERSION.SDK_INT >= 21 && x.S(getActivity()) > 0) {
-                this.paddingView.setPadding(0, x.S(getActivity()), 0, 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && SystemUtils.getStatusBarHeight(getActivity()) > 0) {
+                this.paddingView.setPadding(0, SystemUtils.getStatusBarHeight(getActivity()), 0, 0);
             }
-            x.L0(getActivity());
+            SystemUtils.makeStatusBarTransparent(getActivity());
         }
     }
 }

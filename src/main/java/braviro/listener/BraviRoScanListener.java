@@ -47,9 +47,9 @@ public class BraviRoScanListener implements ProcessScanTask.Callback {
             activity.llPhoneBooster.setBackgroundResource(R.drawable.bg_boost_result_gradient);
             activity.imMenuToolbar.setVisibility(View.VISIBLE);
             // Finish the scan view that matches the current scan type
-            switch (activity.scanType.ordinal()) {
-                // Ordinals 0 and 3 and any others finish no scan view.
-                case 1:
+            switch (activity.scanType) {
+                // Other functions finish no scan view.
+                case CPU_COOLER:
                     CpuScanView mCpuScanView = activity.mCpuScanView;
                     if (mCpuScanView == null) {
                         // A missing view throws a NullPointerException here.
@@ -61,10 +61,10 @@ public class BraviRoScanListener implements ProcessScanTask.Callback {
                     mCpuScanView.llAnimationScan.cancelAnimation();
                     new Handler().postDelayed(() -> {mCpuScanView.finishScan();}, 1000);
                     break;
-                case 2:
+                case PHONE_BOOST:
                     activity.mRocketScanView.finishScan();
                     break;
-                case 4:
+                case POWER_SAVING:
                     PowerScanView mPowerScanView = activity.mPowerScanView;
                     if (mPowerScanView == null) {
                         throw null;

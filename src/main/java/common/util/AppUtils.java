@@ -57,7 +57,7 @@ public class AppUtils {
   public static void createShortcut(Context context) {
     Intent launch = new Intent(context, MainActivity.class).setAction(Intent.ACTION_MAIN);
     String label = context.getString(R.string.app_name);
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       context.getSystemService(ShortcutManager.class).requestPinShortcut(
           new ShortcutInfo.Builder(context, "home").setShortLabel(label).setIntent(launch).build(), null);
     } else {

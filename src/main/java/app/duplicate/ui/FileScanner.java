@@ -12,7 +12,7 @@ import app.duplicate.ui.util.FileSizeFormatter;
 import app.files.model.FileItem;
 import app.files.model.ScanGroup;
 import app.common.util.text.Strings;
-import d.i.b.b.c.r.f_2;
+import app.files.model.FileType;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
@@ -176,7 +176,7 @@ public class FileScanner
                 String path = paths[0];
                 // From API 21 only removable volumes are kept. Below that, any mounted volume is
                 // kept.
-                if (Build.VERSION.SDK_INT >= 21
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                         ? Environment.isExternalStorageRemovable(file)
                         : Environment.MEDIA_MOUNTED.equals(Environment.getStorageState(file))) {
                     mStorageList.add(path);
@@ -262,7 +262,7 @@ public class FileScanner
      */
     public final void requestStoragePermissions() {
         permissions = new ArrayList<String>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!FileSizeFormatter.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (!FileSizeFormatter.hasPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE))
@@ -442,7 +442,7 @@ public class FileScanner
                 for (int i = 0; i < length; i++) {
                     FileItem item = new FileItem();
                     item.setFile(array.get(i));
-                    item.fileType = f_2.u(array.get(i).getPath());
+                    item.fileType = FileType.of(array.get(i).getPath());
                     if (i == 0) {
                         item.checked = false;
                     }
@@ -619,7 +619,7 @@ public class FileScanner
                             for (int i = 0; i < dupFiles.size(); i++) {
                                 FileItem item = new FileItem();
                                 item.setFile(dupFiles.get(i));
-                                item.fileType = f_2.u(dupFiles.get(i).getPath());
+                                item.fileType = FileType.of(dupFiles.get(i).getPath());
                                 if (i == 0) {
                                     item.checked = false;
                                 }

@@ -19,7 +19,7 @@ public class AppDetailsClickListener implements AppSelectAdapter.DetailsListener
         // that list.
         Intent intent = new Intent();
         // setFlags replaces any flags already on the intent.
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.parse("package:" + tool.currentItems.get(position).applicationInfo.packageName));
         tool.startActivity(intent);

@@ -32,7 +32,7 @@ import app.files.model.ScanGroup;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralbelio.master.CleanMasterApp;
 import com.ralbelio.master.screen.main.scanner.FileScannerFragment;
-import d.i.b.b.c.r.f_2;
+import app.files.model.FileType;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -226,7 +226,7 @@ public class FileScannerTabTest {
   @Test
   public void typeCodesFollowTheExtension() {
     String[] names = {"b.JPG", "b.mkv", "b.flac", "b.txt", ".nomedia", "b.apk", "b.pdf", "b.docx", "b.xlsx", "b.zip", "readme"};
-    for (int code = 1; code <= 11; code++) assertEquals(names[code - 1], code, f_2.u("/a.d/" + names[code - 1]));
+    for (int code = 1; code <= 11; code++) assertEquals(names[code - 1], code, FileType.of("/a.d/" + names[code - 1]));
   }
 
   @Test

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Closes the app: finishes every live activity.
  */
 public class ExitActivity extends Activity {
-  public static void a(Activity activity) {
+  public static void exitApplication(Activity activity) {
     for (Activity live : new ArrayList<>(CleanMasterApp.activities)) {
       live.finish();
     }

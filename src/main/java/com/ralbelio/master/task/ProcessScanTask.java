@@ -41,7 +41,7 @@ public class ProcessScanTask extends AsyncTask<Void, String, List<AppInfo>> {
         for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
             Collections.addAll(packages, process.pkgList);
         }
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             long now = System.currentTimeMillis();
             for (UsageStats stats : usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, now - DateUtils.DAY_IN_MILLIS, now)) {

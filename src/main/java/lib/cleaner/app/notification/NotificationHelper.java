@@ -29,7 +29,7 @@ public class NotificationHelper {
   public NotificationManager manager() {
     Context context = CleanMasterApp.instance;
     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
     }
     return manager;
@@ -43,7 +43,7 @@ public class NotificationHelper {
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     PendingIntent contentIntent = PendingIntent.getActivity(context, requestCode, intent,
         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-    Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
+    Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
     return builder.setSmallIcon(R.drawable.ic_notification).setContentTitle(title).setContentText(text)
         .setContentIntent(contentIntent).setAutoCancel(true).build();
   }

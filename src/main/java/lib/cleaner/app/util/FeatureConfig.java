@@ -8,8 +8,7 @@ import com.ralbelio.master.R;
 public class FeatureConfig {
 
   /**
-   * Declaration order matters: BraviRoScanListener switches on the ordinal (CPU_COOLER 1,
-   * PHONE_BOOST 2, POWER_SAVING 4). Each value is unique and non-zero, so 0 means "none".
+   * Each value is unique and non-zero, so 0 means "none".
    */
   public enum OpenFunction {
     JUNK_FILES(1, R.string.function_junk_files, R.drawable.ic_function_junk_files, "result_clean.json", R.color.function_junk_files),

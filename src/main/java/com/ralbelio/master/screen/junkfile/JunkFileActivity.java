@@ -101,7 +101,7 @@ public class JunkFileActivity extends FeatureLauncherActivity {
                 // answers instead, with usage access.
                 long cache = 0;
                 try {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         cache = getSystemService(StorageStatsManager.class)
                                 .queryStatsForPackage(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle()).getCacheBytes();
                     }
@@ -222,7 +222,7 @@ public class JunkFileActivity extends FeatureLauncherActivity {
                 }
             }
         }
-        if (appCaches && Build.VERSION.SDK_INT < 23) {
+        if (appCaches && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 PackageManager.class.getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class)
                         .invoke(getPackageManager(), Long.MAX_VALUE, null);

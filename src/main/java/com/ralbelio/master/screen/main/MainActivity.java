@@ -270,7 +270,7 @@ public class MainActivity extends FeatureLauncherActivity implements EventSubscr
       mBottomNavigationView.setSelectedItemId(R.id.navigation_home);
     } else {
       if (backPressPending) {
-        ExitActivity.a(this);
+        ExitActivity.exitApplication(this);
         return;
       }
       backPressPending = true;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import cleaner.app.core.lock.base.BaseActivity;
 import cleaner.app.core.lock.service.ServiceManager;
-import b.t.x;
+import common.util.SystemUtils;
 import cleaner.app.core.lock.util.PrefsHelper;
 import cleaner.app.core.lock.util.ToastUtil;
 
@@ -80,14 +80,14 @@ public class SplashLockActivity extends BaseActivity {
      * exists. Otherwise go on without the permission.
      */
     public static void checkUsageAccess(SplashLockActivity ac) {
-        if (x.m0(ac)) {
+        if (SystemUtils.hasUsageAccess(ac)) {
             ac.goCreatePassword();
         } else {
             // Ask for usage access only when the settings screen exists on this device
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ac.getPackageManager().
                     queryIntentActivities(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                 DialogAskPermission.newInstance("android.settings.USAGE_ACCESS_SETTINGS", () -> {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Request code 1 is checked again in onActivityResult. The guide is shown
                         // on top of the settings screen.
                         ac.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 1);
@@ -127,7 +127,7 @@ public class SplashLockActivity extends BaseActivity {
         // If access is still missing after returning from settings, a toast is shown and the
         // splash closes instead of continuing.
         if (requestCode == 1) {
-            if (x.m0(this)) {
+            if (SystemUtils.hasUsageAccess(this)) {
                 goCreatePassword();
             } else {
                 ToastUtil.show("Permission denied");

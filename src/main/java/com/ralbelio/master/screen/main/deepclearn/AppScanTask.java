@@ -54,8 +54,7 @@ public class AppScanTask implements Runnable {
             // This app's own package is left out of the user group only.
             if (!appInfo.packageName.equals(this.tool.getContext().getPackageName())) {
                // neither a system app nor an updated system app
-               boolean don = (appInfo.flags & 129) == 0;
-               if (don) {
+               if (AppUtils.isUserApp(appInfo)) {
                   i++;
                   AppEntry item = new AppEntry();
                   item.applicationInfo = appInfo;
@@ -121,8 +120,7 @@ public class AppScanTask implements Runnable {
          tool.handler.postDelayed(tool.pendingRefresh, 100L);
       };
       Thread thread = new Thread(new ScanRunnable(scanner, context, callback));
-      // Priority 1 equals Thread.MIN_PRIORITY.
-      thread.setPriority(1);
+      thread.setPriority(Thread.MIN_PRIORITY);
       thread.start();
 
       Calendar cal = Calendar.getInstance();
@@ -131,7 +129,7 @@ public class AppScanTask implements Runnable {
       long startTime = cal.getTimeInMillis();
       long endTime = System.currentTimeMillis();
       // UsageStatsManager exists from API 21, so older devices skip the query.
-      if (Build.VERSION.SDK_INT >= 21)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
       {
          this.tool.usageStatsManager = ((UsageStatsManager) this.tool.getContext().getSystemService(Context.USAGE_STATS_SERVICE));
          List<UsageStats> queryUsageStats = this.tool.usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_YEARLY, startTime, endTime);

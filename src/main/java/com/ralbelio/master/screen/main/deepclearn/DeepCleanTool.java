@@ -261,7 +261,7 @@ public class DeepCleanTool extends StatusBarPaddingFragment
             int maxCount = 15;
             // Example with 40 items: the first call has start 0 and shows 15. The next call has
             // start 14 and itemCount 15, so the rebuilt list holds items 0 to 28, 29 entries.
-            int itemCount = (items.size() - start) > 15 ? 15 : (items.size() - start);
+            int itemCount = (items.size() - start) > maxCount ? maxCount : (items.size() - start);
             new ArrayList<>();
             if (start == 0 && ((items.size() - maxCount) > 0))
             {

@@ -1,12 +1,12 @@
-package d.i.b.b.c.r;
+package app.files.model;
 
 /**
  * File type code of a path, taken from its extension: 1 image, 2 video, 3 audio, 4 document,
  * 5 other, 6 apk, 7 pdf, 8 word, 9 excel, 10 zip, 11 anything else.
  */
-public class f_2 {
+public class FileType {
 
-    public static int u(String path) {
+    public static int of(String path) {
         switch (path.substring(path.lastIndexOf('.') + 1).toLowerCase()) {
             case "jpg": case "jpeg": case "png": case "bmp": case "gif":
                 return 1;
