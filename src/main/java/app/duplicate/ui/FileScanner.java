@@ -462,7 +462,7 @@ public class FileScanner
 
             // Every item is unchecked before the preview list is taken, which overrides the
             // first-item flag set in doInBackground.
-            Collections.sort(items, new PathLengthComparator(this));
+            Collections.sort(items, new FileSizeComparator(this));
 
             ArrayList<FileItem> top5Dups = new ArrayList<FileItem>();
             for (int i = 0; i < items.size(); i++) {
@@ -654,13 +654,10 @@ public class FileScanner
         }
     }
 
-    /**
-     * The type parameter is named ArrayList and hides java.util.ArrayList here, so onResult takes
-     * whatever type the listener is declared with. The tasks pass a ScanGroup.
-     */
-    public interface ScanListener<ArrayList> {
+    /** The tasks pass a ScanGroup to onResult. */
+    public interface ScanListener<T> {
         void onTitleChanged(String title);
-        void onResult(ArrayList row);
+        void onResult(T result);
     }
 
     /**

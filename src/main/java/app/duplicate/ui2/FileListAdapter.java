@@ -125,7 +125,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         // captured here goes stale if items shift without a rebind.
         holder.checkboxLayout.setOnClickListener(new CheckboxClickListener(this, item, holder, position));
 
-        holder.card.setOnClickListener(new ItemDeleteClickListener(this, item));
+        holder.card.setOnClickListener(new OpenFileClickListener(this, item));
     }
 
     public static void openFile(Context context, FileItem item) {

@@ -7,11 +7,11 @@ import app.files.model.ScanGroup;
 import com.ralbelio.master.screen.main.scanner.FileScannerFragment;
 import com.testapp.duplicatefileremover.DuplicateActivity;
 import com.testapp.duplicatefileremover.MainActivity;
-import scanner.listener.ScannerProgressListener;
+import scanner.listener.ScannerSectionHost;
 
 /**
  * Opens the duplicate screen for one section. Does nothing without a host. A host that is not a
- * ScannerProgressListener fails the cast with ClassCastException.
+ * ScannerSectionHost fails the cast with ClassCastException.
  */
 public class SectionClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public class SectionClickListener implements View.OnClickListener {
 
         SectionListAdapter.SectionHost host = this.adapter.host;
         if (host != null) {
-            ScannerProgressListener scannerHost = (ScannerProgressListener) host;
+            ScannerSectionHost scannerHost = (ScannerSectionHost) host;
 
             // copy of the clicked section, holding its duplicates as the file list
             ScanGroup group = new ScanGroup();

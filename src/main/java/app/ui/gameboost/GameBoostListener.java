@@ -4,11 +4,11 @@ import com.ralbelio.master.screen.gameboost.GameBoostActivity;
 
 import lib.cleaner.app.model.AppInfo;
 import app.cleaner.core.task.LoadAppsTask;
-import app.cleaner.core.task.ProgressTask;
+import app.cleaner.core.task.LoadGamesTask;
 
 import java.util.List;
 
-public class GameBoostListener implements ProgressTask.Listener {
+public class GameBoostListener implements LoadGamesTask.Listener {
     public final GameBoostActivity activity;
 
     public GameBoostListener(GameBoostActivity activity) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.duplicate.ui.ArrayColorIds;
 import app.duplicate.ui.LanguageClickListener;
-import app.duplicate.ui.NoOpClickListener2;
+import app.duplicate.ui.SettingNoOpClickListener;
 import app.duplicate.ui.ViewIds;
 import app.duplicate.ui.prefs.AppPreferences;
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,7 +30,7 @@ public class SettingActivity extends AppCompatActivity {
         languageText.setText(languages[AppPreferences.getInstance(this).getLanguageIndex()]);
         findViewById(ViewIds.rlLanguage).setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setItems(languages, new LanguageClickListener(this, languages))
-                .setNegativeButton(android.R.string.cancel, new NoOpClickListener2(this))
+                .setNegativeButton(android.R.string.cancel, new SettingNoOpClickListener(this))
                 .show());
     }
 

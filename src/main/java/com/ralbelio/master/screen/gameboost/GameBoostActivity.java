@@ -10,7 +10,7 @@ import com.ralbelio.master.R;
 import com.ralbelio.master.screen.listAppSelect.AppSelectActivity;
 import com.ralbelio.master.task.ProcessScanTask;
 
-import app.cleaner.core.task.ProgressTask;
+import app.cleaner.core.task.LoadGamesTask;
 import app.feature.FeatureLauncherActivity;
 import app.ui.gameboost.GameBoostListener;
 import lib.cleaner.app.model.AppInfo;
@@ -42,7 +42,7 @@ public class GameBoostActivity extends FeatureLauncherActivity implements Proces
     @Override
     public void onResume() {
         super.onResume();
-        new ProgressTask(this, new GameBoostListener(this)).execute();
+        new LoadGamesTask(this, new GameBoostListener(this)).execute();
     }
 
     public void startGame(AppInfo game) {

@@ -24,7 +24,7 @@ import app.duplicate.ui2.SectionListAdapter;
 import app.files.model.FileItem;
 import app.files.model.ScanGroup;
 import app.feature.FeatureLauncherActivity;
-import scanner.listener.ScannerProgressListener;
+import scanner.listener.ScannerSectionHost;
 import com.ads.manager.ViewInjector;
 
 import butterknife.BindView;
@@ -157,7 +157,7 @@ public class FileScannerFragment extends Fragment {
         recyclerView.setLayoutManager(mLayoutManager);
 
 
-        fileAdapter = new SectionListAdapter(getContext(), viewType, duplicateGroups, new ScannerProgressListener(FileScannerFragment.this));
+        fileAdapter = new SectionListAdapter(getContext(), viewType, duplicateGroups, new ScannerSectionHost(FileScannerFragment.this));
 
         recyclerView.setAdapter(fileAdapter);
         mRocketScanView  = (RocketScanView)view.findViewById(R.id.rocketScanView);

@@ -5,8 +5,8 @@ import app.files.model.FileItem;
 import java.util.Comparator;
 
 // Orders items by file size, largest first.
-public class PathLengthComparator implements Comparator<FileItem> {
-    public PathLengthComparator(FileScanner.ScanTask task) {
+public class FileSizeComparator implements Comparator<FileItem> {
+    public FileSizeComparator(FileScanner.ScanTask task) {
     }
 
     @Override

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Reads the saved game list and hands the games still installed to the listener.
  */
-public class ProgressTask extends AsyncTask<Void, String, List<AppInfo>> {
+public class LoadGamesTask extends AsyncTask<Void, String, List<AppInfo>> {
     public final Context context;
     public final Listener listener;
 
-    public ProgressTask(Context context, Listener listener) {
+    public LoadGamesTask(Context context, Listener listener) {
         this.context = context;
         this.listener = listener;
     }

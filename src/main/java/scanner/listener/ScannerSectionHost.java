@@ -6,11 +6,11 @@ import com.ralbelio.master.screen.main.scanner.FileScannerFragment;
 /**
  * Holds the scanner fragment and adds no SectionHost behaviour of its own.
  */
-public class ScannerProgressListener implements SectionListAdapter.SectionHost {
+public class ScannerSectionHost implements SectionListAdapter.SectionHost {
 
     public final FileScannerFragment fragment;
 
-    public ScannerProgressListener(final FileScannerFragment fragment) {
+    public ScannerSectionHost(final FileScannerFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -7,10 +7,10 @@ import com.testapp.duplicatefileremover.SettingActivity;
 /**
  * Dialog button handler that does nothing. The activity reference is not used by onClick.
  */
-public class NoOpClickListener2 implements DialogInterface.OnClickListener{
+public class SettingNoOpClickListener implements DialogInterface.OnClickListener{
     public final SettingActivity activity;
 
-    public NoOpClickListener2(SettingActivity activity) {
+    public SettingNoOpClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.files.model.FileItem;
 
-public class ItemDeleteClickListener implements View.OnClickListener{
+public class OpenFileClickListener implements View.OnClickListener{
     public final FileListAdapter adapter;
     public final FileItem item;
 
-    public ItemDeleteClickListener(FileListAdapter adapter, FileItem item) {
+    public OpenFileClickListener(FileListAdapter adapter, FileItem item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -16,8 +16,7 @@ public class ItemDeleteClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        // This opens the item rather than deleting it. Any exception from openFile is swallowed,
-        // so a failed open shows nothing.
+        // Any exception from openFile is swallowed, so a failed open shows nothing.
         try {
             FileListAdapter.openFile(adapter.context, item);
         }catch (Exception ignored){
