@@ -25,7 +25,7 @@ public class StorageConfirmListener implements DialogInterface.OnClickListener {
 
         // When an sdCardUri is stored, deletion starts without asking for SD card access.
         if (!this.activity.preferences.getString("sdCardUri", "").equals("")) {
-            new DeleteFilesTask(this.activity, this.activity.files, new SelectedFilesDeleteCallback(this.activity)).execute(new String[0]);
+            new DeleteFilesTask(this.activity, this.activity.files, new SelectedFilesDeleteCallback(this.activity)).execute();
         } else {
             // Both of the first two entries must be present, otherwise deletion starts straight
             // away.
@@ -44,7 +44,7 @@ public class StorageConfirmListener implements DialogInterface.OnClickListener {
                 dialog.setContentView(R.layout.sdcard_dialog_dupicate);
                 ((Button) dialog.findViewById(R.id.ok_sd)).setOnClickListener(new OpenTreeClickListener(this.activity, dialog));
             } else {
-                new DeleteFilesTask(this.activity, this.activity.files, new SelectedFilesDeleteCallback(this.activity)).execute(new String[0]);
+                new DeleteFilesTask(this.activity, this.activity.files, new SelectedFilesDeleteCallback(this.activity)).execute();
             }
         }
         // The confirm dialog is dismissed on every path, after the work above has started.

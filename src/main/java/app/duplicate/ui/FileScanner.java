@@ -572,7 +572,7 @@ public class FileScanner
                                         // until its first match. An exception in one pair only
                                         // skips that pair.
                                         if (i1 < tmpSize && i2 < tmpSize && FileScanner.this.isSameContent(sameSizeArray.get(i1), sameSizeArray.get(i2))) {
-                                            File const2 = sameSizeArray.get(i1);
+                                            File file = sameSizeArray.get(i1);
                                             // The first match of a file is the earliest file with its
                                             // content, or a later one when the file is itself the
                                             // earliest, so the earlier of the two keys its group. If A
@@ -582,13 +582,13 @@ public class FileScanner
                                             if (dup_res.containsKey(groupKey)) {
 
                                                 ArrayList<File> tmp2 = dup_res.get(groupKey);
-                                                if (!tmp2.contains(const2)) {
-                                                    tmp2.add(const2);
+                                                if (!tmp2.contains(file)) {
+                                                    tmp2.add(file);
                                                 }
                                                 dup_res.put(groupKey, tmp2);
                                             } else {
                                                 ArrayList<File> tmp2 = new ArrayList<File>();
-                                                tmp2.add(const2);
+                                                tmp2.add(file);
                                                 dup_res.put(groupKey, tmp2);
                                             }
                                             break;

@@ -117,7 +117,7 @@ public class DuplicateActivity extends AppCompatActivity {
                     ((FeatureLauncherActivity) activity).refreshFileScanner();
                 }
             }
-        }).execute(new String[0]);
+        }).execute();
     }
 
     /**

@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: the file scanner tab, a section's file list, opening and deleting files. */
+/** The file scanner tab, a section's file list, opening and deleting files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CleanMasterApp.class)
 public class FileScannerTabTest {

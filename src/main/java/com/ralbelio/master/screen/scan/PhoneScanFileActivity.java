@@ -173,10 +173,10 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
 
     // Banner ad, with a shimmer placeholder until it loads
     ViewInjector viewInjector = ViewInjector.getInstance();
-    ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) findViewById(AdIds.shimmer_container);
+    ShimmerFrameLayout shimmerLayout = findViewById(AdIds.shimmer_container);
     shimmerLayout.setVisibility(View.VISIBLE);
     shimmerLayout.startShimmer();
-    LinearLayout bannerContainer = (LinearLayout) findViewById(AdIds.banner_container);
+    LinearLayout bannerContainer = findViewById(AdIds.banner_container);
     try {
       AdView adView = new AdView(this);
       adView.setAdUnitId(getString(AdStrings.admob_banner));
@@ -199,7 +199,7 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
     if (requestCode == 100 && resultCode == RESULT_OK) {
       getContentResolver().takePersistableUriPermission(data.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
       preferences.edit().putString("sdCardUri", data.getData().toString()).apply();
-      new DeleteFilesTask(this, files, new SelectedFilesDeleteCallback(this)).execute(new String[0]);
+      new DeleteFilesTask(this, files, new SelectedFilesDeleteCallback(this)).execute();
     }
   }
 
@@ -324,6 +324,6 @@ public class PhoneScanFileActivity extends FeatureLauncherActivity {
         appBoostList.add(appInfo);
       }
     }
-    new KillAppsTask(this, appBoostList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    new KillAppsTask(this, appBoostList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
   }
 }

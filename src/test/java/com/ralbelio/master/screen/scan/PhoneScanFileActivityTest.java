@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: "Scan Duplicate File": scan, select all, delete the ticked files. */
+/** "Scan Duplicate File": scan, select all, delete the ticked files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CleanMasterApp.class)
 public class PhoneScanFileActivityTest {

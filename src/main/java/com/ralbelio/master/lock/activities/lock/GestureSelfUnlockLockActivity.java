@@ -45,10 +45,10 @@ public class GestureSelfUnlockLockActivity extends BaseActivity implements LockP
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        appIcon = (ImageView) findViewById(R.id.img_app_icon);
-        appName = (TextView) findViewById(R.id.tv_appname);
-        tipText = (TextView) findViewById(R.id.lock_tip);
-        patternView = (LockPatternView) findViewById(R.id.lock_pattern_view);
+        appIcon = findViewById(R.id.img_app_icon);
+        appName = findViewById(R.id.tv_appname);
+        tipText = findViewById(R.id.lock_tip);
+        patternView = findViewById(R.id.lock_pattern_view);
     }
 
     @Override

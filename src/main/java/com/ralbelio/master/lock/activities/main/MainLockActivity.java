@@ -85,12 +85,12 @@ public class MainLockActivity extends BaseActivity implements MainLockView, View
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        settingButton = (ImageView) this.findViewById(R.id.btn_setting);
-        searchField = (TextView) this.findViewById(R.id.edit_search);
-        tabLayout = (TabLayout) this.findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) this.findViewById(R.id.view_pager);
-        progressBar = (GoogleProgressBar) this.findViewById(R.id.google_progress);
-        progressLayout = (RelativeLayout) this.findViewById(R.id.view_progress);
+        settingButton = this.findViewById(R.id.btn_setting);
+        searchField = this.findViewById(R.id.edit_search);
+        tabLayout = this.findViewById(R.id.tab_layout);
+        viewPager = this.findViewById(R.id.view_pager);
+        progressBar = this.findViewById(R.id.google_progress);
+        progressLayout = this.findViewById(R.id.view_progress);
 
         final Resources res = this.getResources();
         res.getIntArray(R.array.google_colors);
@@ -112,7 +112,7 @@ public class MainLockActivity extends BaseActivity implements MainLockView, View
         appLoadPresenter.loadTask = appLoadPresenter.new LoadAppInfoTask(null);
         // THREAD_POOL_EXECUTOR lets the load run alongside other AsyncTasks instead of queuing
         // behind them on the default serial executor.
-        appLoadPresenter.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        appLoadPresenter.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MainLockActivity extends BaseActivity implements MainLockView, View
                 // An AsyncTask instance can be executed only once, so each dismissal creates a new
                 // task to reload the list.
                 appLoadPresenter.loadTask = appLoadPresenter.new LoadAppInfoTask(null);
-                appLoadPresenter.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                appLoadPresenter.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
     }

@@ -107,7 +107,7 @@ public class SplashLockActivity extends BaseActivity {
         attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         window.setAttributes(attributes);
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        splashImage = (ImageView) this.findViewById(R.id.img_splash);
+        splashImage = this.findViewById(R.id.img_splash);
     }
 
     @Override

@@ -65,9 +65,9 @@ public class CreatePwdLockActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        patternView = (LockPatternView) this.findViewById(R.id.lock_pattern_view);
-        tipText = (TextView) this.findViewById(R.id.lock_tip);
-        resetButton = (TextView) this.findViewById(R.id.btn_reset);
+        patternView = this.findViewById(R.id.lock_pattern_view);
+        tipText = this.findViewById(R.id.lock_tip);
+        resetButton = this.findViewById(R.id.btn_reset);
     }
 
     @Override

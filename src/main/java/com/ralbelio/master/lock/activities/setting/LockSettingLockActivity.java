@@ -23,7 +23,7 @@ public class LockSettingLockActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        lockSwitch = (CompoundButton) findViewById(R.id.switch_lock);
+        lockSwitch = findViewById(R.id.switch_lock);
     }
 
     @Override

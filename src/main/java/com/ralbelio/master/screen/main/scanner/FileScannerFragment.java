@@ -144,11 +144,11 @@ public class FileScannerFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_filde_scanner, container, false);
-        totalApp = (TextView) view.findViewById(R.id.totalApp);
-        totalAppSize = (TextView) view.findViewById(R.id.totalAppSize);
+        totalApp = view.findViewById(R.id.totalApp);
+        totalAppSize = view.findViewById(R.id.totalAppSize);
         viewType = LayoutMode.GRID;
         // Views are looked up in each new view, and each new list gets a new adapter.
-        recyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);// Recycle View object
+        recyclerView = view.findViewById(R.id.my_recycler_view);// Recycle View object
 
 
         recyclerView.setHasFixedSize(true);
@@ -160,11 +160,11 @@ public class FileScannerFragment extends Fragment {
         fileAdapter = new SectionListAdapter(getContext(), viewType, duplicateGroups, new ScannerSectionHost(FileScannerFragment.this));
 
         recyclerView.setAdapter(fileAdapter);
-        mRocketScanView  = (RocketScanView)view.findViewById(R.id.rocketScanView);
+        mRocketScanView  = view.findViewById(R.id.rocketScanView);
 
         Log.d("recyclerView", recyclerView.toString());
 
-        progressBar = (GoogleProgressBar) view.findViewById(R.id.google_progress);
+        progressBar = view.findViewById(R.id.google_progress);
         progressBar.setVisibility(View.GONE);
         final int[] colors = getContext()
                 .getResources()
@@ -190,7 +190,7 @@ public class FileScannerFragment extends Fragment {
         FileScanner fileScanner = new FileScanner();
         fileScanner.activity = scanConfig;
         PreferenceManager.getDefaultSharedPreferences(getContext());
-        btnRestore = (Button) view.findViewById(R.id.btnRestore);
+        btnRestore = view.findViewById(R.id.btnRestore);
         ViewInjector.getInstance().inject(getActivity(),view);
         return view;
     }
