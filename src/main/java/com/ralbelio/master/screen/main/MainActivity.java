@@ -89,10 +89,10 @@ public class MainActivity extends FeatureLauncherActivity implements EventSubscr
         Boolean showRate = sharedPreferences.getBoolean("Show_rate", false);
         int numberOpen = sharedPreferences.getInt("count_open_rate", 0);
         if (!showRate && numberOpen > 1) {
-          RateDialog mEmail = new RateDialog(this, this.getString(RateStrings.email_feedback), this.getString(RateStrings.Title_email), 1);
-          WindowManager.LayoutParams wlp = mEmail.getWindow().getAttributes();
+          RateDialog rateDialog = new RateDialog(this, this.getString(RateStrings.email_feedback), this.getString(RateStrings.Title_email), 1);
+          WindowManager.LayoutParams wlp = rateDialog.getWindow().getAttributes();
           wlp.windowAnimations = RateStyles.DialogTheme;
-          mEmail.show();
+          rateDialog.show();
         } else {
           editor.putInt("count_open_rate", numberOpen + 1);
           editor.commit();
@@ -136,7 +136,7 @@ public class MainActivity extends FeatureLauncherActivity implements EventSubscr
     pagerAdapter.addFragment(homeFragment, "HOME");
     FileScannerFragment scannerFragment = new FileScannerFragment();
     scannerFragment.setArguments(new Bundle());
-    scannerFragment.scanConfig = this;
+    scannerFragment.launcher = this;
     pagerAdapter.fragments.add(scannerFragment);
     pagerAdapter.titles.add("FILE SCANNER");
     DeepCleanTool deepCleanTool = new DeepCleanTool();
@@ -204,14 +204,14 @@ public class MainActivity extends FeatureLauncherActivity implements EventSubscr
     } else {
       openFunction = FeatureConfig.fromId(getIntent().getIntExtra("data open function", 0));
       if (openFunction != null) {
-        for (FeatureConfig.OpenFunction openFunction1 : FeatureConfig.primaryFunctions) {
-          if (openFunction1 == openFunction) {
+        for (FeatureConfig.OpenFunction function : FeatureConfig.primaryFunctions) {
+          if (function == openFunction) {
             mBottomNavigationView.setSelectedItemId(R.id.navigation_home);
             break;
           }
         }
-        for (FeatureConfig.OpenFunction openFunction2 : FeatureConfig.secondaryFunctions) {
-          if (openFunction2 == openFunction) {
+        for (FeatureConfig.OpenFunction function : FeatureConfig.secondaryFunctions) {
+          if (function == openFunction) {
             mBottomNavigationView.setSelectedItemId(R.id.navigation_home);
             break;
           }

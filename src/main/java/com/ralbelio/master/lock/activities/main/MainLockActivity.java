@@ -177,23 +177,23 @@ public class MainLockActivity extends BaseActivity implements MainLockView, View
         tabTitles.add("System Apps (" + sys + ")");
         tabTitles.add("User Apps (" + user + ")");
 
-        Fragment f1 = new SysAppFragment();
-        Bundle b1 = new Bundle();
+        Fragment sysAppsFragment = new SysAppFragment();
+        Bundle sysAppsArgs = new Bundle();
         // Both fragments receive the same full list under "data", not a split one. The cast
         // requires the presenter to pass an ArrayList of Parcelable items.
-        b1.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) data);
-        f1.setArguments(b1);
+        sysAppsArgs.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) data);
+        sysAppsFragment.setArguments(sysAppsArgs);
 
-        Fragment f2 = new UserAppFragment();
-        Bundle b2 = new Bundle();
-        b2.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) data);
-        f2.setArguments(b2);
+        Fragment userAppsFragment = new UserAppFragment();
+        Bundle userAppsArgs = new Bundle();
+        userAppsArgs.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) data);
+        userAppsFragment.setArguments(userAppsArgs);
 
         // Index 0 is system and index 1 is user, matching the order of tabTitles. The two lists
         // must stay parallel.
         tabFragments = new ArrayList<>();
-        tabFragments.add(f1);
-        tabFragments.add(f2);
+        tabFragments.add(sysAppsFragment);
+        tabFragments.add(userAppsFragment);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         pagerAdapter = new TabPagerAdapter(fragmentManager, tabFragments, tabTitles);

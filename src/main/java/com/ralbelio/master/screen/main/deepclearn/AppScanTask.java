@@ -45,7 +45,7 @@ public class AppScanTask implements Runnable {
    public void onAppsScanned(List<ApplicationInfo> apps) {
       if (apps.size() != 0) {
          long userTotalSize = 0;
-         int i = 0;
+         int userCount = 0;
          this.tool.userGroup = new AppGroup();
          this.tool.userGroup.title = this.tool.getString(R.string.user_app);
          this.tool.userGroup.type = 0;
@@ -55,7 +55,7 @@ public class AppScanTask implements Runnable {
             if (!appInfo.packageName.equals(this.tool.getContext().getPackageName())) {
                // neither a system app nor an updated system app
                if (AppUtils.isUserApp(appInfo)) {
-                  i++;
+                  userCount++;
                   AppEntry item = new AppEntry();
                   item.applicationInfo = appInfo;
                   File file = new File(appInfo.publicSourceDir);
@@ -73,16 +73,16 @@ public class AppScanTask implements Runnable {
          Collections.sort(userAppItems, new ScoreComparatorA(this));
          this.tool.userGroup.totalSize = userTotalSize;
          this.tool.userGroup.items = userAppItems;
-         this.tool.userGroup.count = i;
+         this.tool.userGroup.count = userCount;
          this.tool.systemGroup = new AppGroup();
          this.tool.systemGroup.title = this.tool.getString(R.string.system_app);
          this.tool.systemGroup.type = 1;
-         int i2 = 0;
+         int systemCount = 0;
          List<AppEntry> systemAppItems = new ArrayList<>();
          long systemTotalSize = 0;
          for (ApplicationInfo appInfo : apps) {
             if (!AppUtils.isUserApp(appInfo)) {
-               i2++;
+               systemCount++;
                AppEntry item = new AppEntry();
                item.applicationInfo = appInfo;
                File file = new File(appInfo.publicSourceDir);
@@ -98,7 +98,7 @@ public class AppScanTask implements Runnable {
          AppGroup systemAppGroup = this.tool.systemGroup;
          systemAppGroup.totalSize = systemTotalSize;
          systemAppGroup.items = systemAppItems;
-         systemAppGroup.count = i2;
+         systemAppGroup.count = systemCount;
          // Only the system group goes into groups, and startScan relies on this to skip
          // rescanning. Each call adds one more entry.
          this.tool.groups.add(systemAppGroup);

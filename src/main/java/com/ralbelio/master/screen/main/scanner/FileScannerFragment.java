@@ -67,7 +67,7 @@ public class FileScannerFragment extends Fragment {
     @BindView(R.id.my_recycler_view)
     public RecyclerView recyclerView;
 
-    public FeatureLauncherActivity scanConfig;
+    public FeatureLauncherActivity launcher;
 
     /**
      * Static so refreshDuplicateList can reach it without an instance. It is replaced whenever a
@@ -188,7 +188,7 @@ public class FileScannerFragment extends Fragment {
 
 
         FileScanner fileScanner = new FileScanner();
-        fileScanner.activity = scanConfig;
+        fileScanner.activity = launcher;
         PreferenceManager.getDefaultSharedPreferences(getContext());
         btnRestore = view.findViewById(R.id.btnRestore);
         ViewInjector.getInstance().inject(getActivity(),view);
@@ -218,7 +218,7 @@ public class FileScannerFragment extends Fragment {
         mRocketScanView.startAnimation();
 
         final FileScanner fileScanner = new FileScanner();
-        fileScanner.activity = scanConfig;
+        fileScanner.activity = launcher;
         FileScanner.ScanListener scanListener = new FileScanner.ScanListener() {
 
             @Override
