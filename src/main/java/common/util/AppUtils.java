@@ -40,7 +40,7 @@ public class AppUtils {
 
   /** The junk reminder's interval: the chosen number of days (every caller passes true). */
   public static long getReminderInterval(boolean fromSettings) {
-    return SkipListStore.getJunkRemindDays() * 86400000L;
+    return SkipListStore.getJunkRemindDays() * AlarmManager.INTERVAL_DAY;
   }
 
   public static void sendEmail(Context context, String to, String subject) {

@@ -21,8 +21,8 @@ public class ScanFinishedRunnable implements Runnable {
         this.owner.tool.adapter.notifyDataSetChanged();
         this.owner.tool.loadingBar.setVisibility(View.INVISIBLE);
         // Both tab labels show their group's totalSize passed through AppUtils.formatFileSize.
-        this.owner.tool.segmentedUser.setText(String.format("Users (%s)", new Object[]{AppUtils.formatFileSize(this.owner.tool.userGroup.totalSize)}));
-        this.owner.tool.segmentedSystem.setText(String.format("Systems (%s)", new Object[]{AppUtils.formatFileSize(this.owner.tool.systemGroup.totalSize)}));
+        this.owner.tool.segmentedUser.setText(String.format("Users (%s)", AppUtils.formatFileSize(this.owner.tool.userGroup.totalSize)));
+        this.owner.tool.segmentedSystem.setText(String.format("Systems (%s)", AppUtils.formatFileSize(this.owner.tool.systemGroup.totalSize)));
         this.owner.tool.totalApp.setText((this.owner.tool.userGroup.count + this.owner.tool.systemGroup.count) + " app");
         this.owner.tool.totalAppSize.setText(AppUtils.formatFileSize(this.owner.tool.userGroup.totalSize + this.owner.tool.systemGroup.totalSize));
         // Paging stays off for 500 ms after the list refresh, then loaded is set without checking
