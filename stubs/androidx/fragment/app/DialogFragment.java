@@ -29,7 +29,7 @@ public class DialogFragment extends Fragment {
         dismissInternal(false, false);
     }
 
-    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
+    void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (mFragmentManager != null) {
             FragmentManagerImpl manager = (FragmentManagerImpl) mFragmentManager;
             if (mDialog != null) {
